@@ -1,0 +1,16 @@
+public class Documenter {
+    
+    private String name;
+    
+    public Documenter(String name) {
+        this.name = name;
+    }
+    
+    public String toString() {
+        return "Documenter: " + this.name;
+    }
+    
+    public void document(Software program) {
+        return;
+    }
+}
