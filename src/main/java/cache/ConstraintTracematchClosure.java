@@ -63,7 +63,7 @@ public class ConstraintTracematchClosure {
 	
 	public static ConstraintTracematchClosure getTrue(int state) {
 		LinkedHashSet disj = new LinkedHashSet();
-		disj.add(Disjunct$tracematch$1.trueD);
+		disj.add(DisjunctTracematchClosure.trueD);
 		ConstraintTracematchClosure result = new ConstraintTracematchClosure(state,disj);
 		return result;
 	}
@@ -75,7 +75,7 @@ public class ConstraintTracematchClosure {
 			
 			if(!it.hasNext())
 				break;
-			Disjunct$tracematch$1 d = (Disjunct$tracematch$1) it.next();
+			DisjunctTracematchClosure d = (DisjunctTracematchClosure) it.next();
 			Object key = d.get$key();
 			Map map = indexedDisjuncts;
 			// consecutive disjuncts with the same key go into the same set
@@ -93,7 +93,7 @@ public class ConstraintTracematchClosure {
 						return;
 					k = key;
 				}
-				while((key = (d = (Disjunct$tracematch$1) it.next()).get$key()) == k);
+				while((key = (d = (DisjunctTracematchClosure) it.next()).get$key()) == k);
 			}
 			
 			
@@ -102,13 +102,13 @@ public class ConstraintTracematchClosure {
 			
 			if(!it.hasNext())
 				break;
-			Disjunct$tracematch$1 d2 = (Disjunct$tracematch$1) it.next();
+			DisjunctTracematchClosure d2 = (DisjunctTracematchClosure) it.next();
 			LinkedHashSet disj2 = disjuncts;
 			while (true) {
 				disj2.add(d2);
 				if (!it.hasNext())
 					break;
-				d2 = (Disjunct$tracematch$1) it.next();
+				d2 = (DisjunctTracematchClosure) it.next();
 			}
 			break;
 			
@@ -167,7 +167,7 @@ public class ConstraintTracematchClosure {
 	}
 			public void propagateBindingsForSymbolcreate(int symbolNumber, Object bind_0, ConstraintTracematchClosure bdisj) {
 		int onState = this.onState;
-		Disjunct$tracematch$1 falseD = Disjunct$tracematch$1.falseD;
+		DisjunctTracematchClosure falseD = DisjunctTracematchClosure.falseD;
 			switch(onState) {
 				case 1:
 					{
@@ -176,12 +176,12 @@ public class ConstraintTracematchClosure {
 						if(disj != null) {
 							Iterator disjIter = disj.iterator();
 							while(disjIter.hasNext()) {
-								Disjunct$tracematch$1 d = (Disjunct$tracematch$1) disjIter.next();
+								DisjunctTracematchClosure d = (DisjunctTracematchClosure) disjIter.next();
 								if(!d.validateDisjunct(onState)) {
 									disjIter.remove();
 									continue;
 								}
-									Disjunct$tracematch$1 newD = d.addBindingsForSymbolcreate(onState,symbolNumber,bind_0);
+									DisjunctTracematchClosure newD = d.addBindingsForSymbolcreate(onState,symbolNumber,bind_0);
 									if(newD != falseD) 
 										bdisj.incoming.add(newD);
 							}
@@ -196,12 +196,12 @@ public class ConstraintTracematchClosure {
 						{
 							Iterator disjIter = disjuncts.iterator();
 							while(disjIter.hasNext()) {
-								Disjunct$tracematch$1 d = (Disjunct$tracematch$1) disjIter.next();
+								DisjunctTracematchClosure d = (DisjunctTracematchClosure) disjIter.next();
 								if(!d.validateDisjunct(onState)) {
 									disjIter.remove();
 									continue;
 								}
-									Disjunct$tracematch$1 newD = d.addBindingsForSymbolcreate(onState,symbolNumber,bind_0);
+									DisjunctTracematchClosure newD = d.addBindingsForSymbolcreate(onState,symbolNumber,bind_0);
 									if(newD != falseD) 
 										bdisj.incoming.add(newD);
 							}
@@ -213,7 +213,7 @@ public class ConstraintTracematchClosure {
 	}
 			public void propagateBindingsForSymbolassociate(int symbolNumber, Object bind_0, String annotationClass, Cache annotationCache, ConstraintTracematchClosure bdisj) {
 		int onState = this.onState;
-		Disjunct$tracematch$1 falseD = Disjunct$tracematch$1.falseD;
+		DisjunctTracematchClosure falseD = DisjunctTracematchClosure.falseD;
 			switch(onState) {
 				case 1:
 					{
@@ -222,12 +222,12 @@ public class ConstraintTracematchClosure {
 						if(disj != null) {
 							Iterator disjIter = disj.iterator();
 							while(disjIter.hasNext()) {
-								Disjunct$tracematch$1 d = (Disjunct$tracematch$1) disjIter.next();
+								DisjunctTracematchClosure d = (DisjunctTracematchClosure) disjIter.next();
 								if(!d.validateDisjunct(onState)) {
 									disjIter.remove();
 									continue;
 								}
-									Disjunct$tracematch$1 newD = d.addBindingsForSymbolassociate(onState,symbolNumber,bind_0,annotationClass,annotationCache);
+									DisjunctTracematchClosure newD = d.addBindingsForSymbolassociate(onState,symbolNumber,bind_0,annotationClass,annotationCache);
 									if(newD != falseD) 
 										bdisj.incoming.add(newD);
 							}
@@ -242,12 +242,12 @@ public class ConstraintTracematchClosure {
 						{
 							Iterator disjIter = disjuncts.iterator();
 							while(disjIter.hasNext()) {
-								Disjunct$tracematch$1 d = (Disjunct$tracematch$1) disjIter.next();
+								DisjunctTracematchClosure d = (DisjunctTracematchClosure) disjIter.next();
 								if(!d.validateDisjunct(onState)) {
 									disjIter.remove();
 									continue;
 								}
-									Disjunct$tracematch$1 newD = d.addBindingsForSymbolassociate(onState,symbolNumber,bind_0,annotationClass,annotationCache);
+									DisjunctTracematchClosure newD = d.addBindingsForSymbolassociate(onState,symbolNumber,bind_0,annotationClass,annotationCache);
 									if(newD != falseD) 
 										bdisj.incoming.add(newD);
 							}
@@ -259,7 +259,7 @@ public class ConstraintTracematchClosure {
 	}
 			public void propagateBindingsForSymbolrelease(int symbolNumber, Object bind_0, String annotationClass, ConstraintTracematchClosure bdisj) {
 		int onState = this.onState;
-		Disjunct$tracematch$1 falseD = Disjunct$tracematch$1.falseD;
+		DisjunctTracematchClosure falseD = DisjunctTracematchClosure.falseD;
 			switch(onState) {
 				case 1:
 					{
@@ -268,12 +268,12 @@ public class ConstraintTracematchClosure {
 						if(disj != null) {
 							Iterator disjIter = disj.iterator();
 							while(disjIter.hasNext()) {
-								Disjunct$tracematch$1 d = (Disjunct$tracematch$1) disjIter.next();
+								DisjunctTracematchClosure d = (DisjunctTracematchClosure) disjIter.next();
 								if(!d.validateDisjunct(onState)) {
 									disjIter.remove();
 									continue;
 								}
-									Disjunct$tracematch$1 newD = d.addBindingsForSymbolrelease(onState,symbolNumber,bind_0,annotationClass);
+									DisjunctTracematchClosure newD = d.addBindingsForSymbolrelease(onState,symbolNumber,bind_0,annotationClass);
 									if(newD != falseD) 
 										bdisj.incoming.add(newD);
 							}
@@ -288,12 +288,12 @@ public class ConstraintTracematchClosure {
 						{
 							Iterator disjIter = disjuncts.iterator();
 							while(disjIter.hasNext()) {
-								Disjunct$tracematch$1 d = (Disjunct$tracematch$1) disjIter.next();
+								DisjunctTracematchClosure d = (DisjunctTracematchClosure) disjIter.next();
 								if(!d.validateDisjunct(onState)) {
 									disjIter.remove();
 									continue;
 								}
-									Disjunct$tracematch$1 newD = d.addBindingsForSymbolrelease(onState,symbolNumber,bind_0,annotationClass);
+									DisjunctTracematchClosure newD = d.addBindingsForSymbolrelease(onState,symbolNumber,bind_0,annotationClass);
 									if(newD != falseD) 
 										bdisj.incoming.add(newD);
 							}
@@ -316,7 +316,7 @@ public class ConstraintTracematchClosure {
 					LinkedList newDisjuncts = new LinkedList();
 					Iterator it = b.iterator();
 						while (it.hasNext()) {
-							Disjunct$tracematch$1 d = (Disjunct$tracematch$1) it.next();
+							DisjunctTracematchClosure d = (DisjunctTracematchClosure) it.next();
 							if (!d.validateDisjunct(onState)) {
 								it.remove();
 							} else
@@ -342,7 +342,7 @@ public class ConstraintTracematchClosure {
 						LinkedList newDisjuncts = new LinkedList();
 						Iterator it = b.iterator();
 							while (it.hasNext()) {
-								Disjunct$tracematch$1 d1 = (Disjunct$tracematch$1) it.next();
+								DisjunctTracematchClosure d1 = (DisjunctTracematchClosure) it.next();
 								if (!d1.validateDisjunct(onState)) {
 									it.remove();
 								} else
@@ -361,7 +361,7 @@ public class ConstraintTracematchClosure {
 					LinkedList newDisjuncts = new LinkedList();
 					Iterator it = b.iterator();
 						while (it.hasNext()) {
-							Disjunct$tracematch$1 d = (Disjunct$tracematch$1) it.next();
+							DisjunctTracematchClosure d = (DisjunctTracematchClosure) it.next();
 							if (!d.validateDisjunct(onState)) {
 								it.remove();
 							} else
@@ -384,7 +384,7 @@ public class ConstraintTracematchClosure {
 					LinkedList newDisjuncts = new LinkedList();
 					Iterator it = b.iterator();
 						while (it.hasNext()) {
-							Disjunct$tracematch$1 d = (Disjunct$tracematch$1) it.next();
+							DisjunctTracematchClosure d = (DisjunctTracematchClosure) it.next();
 							if (!d.validateDisjunct(onState)) {
 								it.remove();
 							} else
@@ -404,7 +404,7 @@ public class ConstraintTracematchClosure {
 						LinkedList newDisjuncts = new LinkedList();
 						Iterator it = b.iterator();
 							while (it.hasNext()) {
-								Disjunct$tracematch$1 d1 = (Disjunct$tracematch$1) it.next();
+								DisjunctTracematchClosure d1 = (DisjunctTracematchClosure) it.next();
 								if (!d1.validateDisjunct(onState)) {
 									it.remove();
 								} else
@@ -423,7 +423,7 @@ public class ConstraintTracematchClosure {
 					LinkedList newDisjuncts = new LinkedList();
 					Iterator it = b.iterator();
 						while (it.hasNext()) {
-							Disjunct$tracematch$1 d = (Disjunct$tracematch$1) it.next();
+							DisjunctTracematchClosure d = (DisjunctTracematchClosure) it.next();
 							if (!d.validateDisjunct(onState)) {
 								it.remove();
 							} else
@@ -446,7 +446,7 @@ public class ConstraintTracematchClosure {
 					LinkedList newDisjuncts = new LinkedList();
 					Iterator it = b.iterator();
 						while (it.hasNext()) {
-							Disjunct$tracematch$1 d = (Disjunct$tracematch$1) it.next();
+							DisjunctTracematchClosure d = (DisjunctTracematchClosure) it.next();
 							if (!d.validateDisjunct(onState)) {
 								it.remove();
 							} else
@@ -466,7 +466,7 @@ public class ConstraintTracematchClosure {
 						LinkedList newDisjuncts = new LinkedList();
 						Iterator it = b.iterator();
 							while (it.hasNext()) {
-								Disjunct$tracematch$1 d1 = (Disjunct$tracematch$1) it.next();
+								DisjunctTracematchClosure d1 = (DisjunctTracematchClosure) it.next();
 								if (!d1.validateDisjunct(onState)) {
 									it.remove();
 								} else
@@ -485,7 +485,7 @@ public class ConstraintTracematchClosure {
 					LinkedList newDisjuncts = new LinkedList();
 					Iterator it = b.iterator();
 						while (it.hasNext()) {
-							Disjunct$tracematch$1 d = (Disjunct$tracematch$1) it.next();
+							DisjunctTracematchClosure d = (DisjunctTracematchClosure) it.next();
 							if (!d.validateDisjunct(onState)) {
 								it.remove();
 							} else
@@ -508,7 +508,7 @@ public class ConstraintTracematchClosure {
 					LinkedList newDisjuncts = new LinkedList();
 					Iterator it = b.iterator();
 						while (it.hasNext()) {
-							Disjunct$tracematch$1 d = (Disjunct$tracematch$1) it.next();
+							DisjunctTracematchClosure d = (DisjunctTracematchClosure) it.next();
 							if (!d.validateDisjunct(onState)) {
 								it.remove();
 							} else
@@ -528,7 +528,7 @@ public class ConstraintTracematchClosure {
 						LinkedList newDisjuncts = new LinkedList();
 						Iterator it = b.iterator();
 							while (it.hasNext()) {
-								Disjunct$tracematch$1 d1 = (Disjunct$tracematch$1) it.next();
+								DisjunctTracematchClosure d1 = (DisjunctTracematchClosure) it.next();
 								if (!d1.validateDisjunct(onState)) {
 									it.remove();
 								} else
@@ -547,7 +547,7 @@ public class ConstraintTracematchClosure {
 					LinkedList newDisjuncts = new LinkedList();
 					Iterator it = b.iterator();
 						while (it.hasNext()) {
-							Disjunct$tracematch$1 d = (Disjunct$tracematch$1) it.next();
+							DisjunctTracematchClosure d = (DisjunctTracematchClosure) it.next();
 							if (!d.validateDisjunct(onState)) {
 								it.remove();
 							} else

@@ -89,7 +89,7 @@ public class ConstraintRelaspecttmClosure2 {
      */
     public static ConstraintRelaspecttmClosure2 getTrue(int state) {
         LinkedHashSet disjuncts = new LinkedHashSet();
-		disjuncts.add( /* TRUE-Disjunct */ Disjunct$relaspecttm$2.trueD );
+		disjuncts.add( /* TRUE-Disjunct */ DisjunctRelaspecttmClosure2.trueD );
 		return new ConstraintRelaspecttmClosure2(state, disjuncts);
     }
 
@@ -107,12 +107,12 @@ public class ConstraintRelaspecttmClosure2 {
 			if (!itOthers.hasNext()) return; // avoid setting up hasNext() check in the loop.
 			
 			{
-	    		Disjunct$relaspecttm$2 d = (Disjunct$relaspecttm$2) itOthers.next();
+	    		DisjunctRelaspecttmClosure2 d = (DisjunctRelaspecttmClosure2) itOthers.next();
 	    		final LinkedHashSet disjuncts = this.disjuncts;
 	    		for (;;) {
 	        		disjuncts.add( d );
 	    			if (!itOthers.hasNext()) break;
-	    			d = (Disjunct$relaspecttm$2) itOthers.next();
+	    			d = (DisjunctRelaspecttmClosure2) itOthers.next();
 	    		} 
 			}
 			break;
@@ -120,7 +120,7 @@ public class ConstraintRelaspecttmClosure2 {
 			if (!itOthers.hasNext()) return; // avoid setting up hasNext() check in the loop.
 			
 			{
-				Disjunct$relaspecttm$2 d = (Disjunct$relaspecttm$2) itOthers.next();
+				DisjunctRelaspecttmClosure2 d = (DisjunctRelaspecttmClosure2) itOthers.next();
 				Object k = d.get$b1();
 				Map indexedDisjuncts = this.indexedDisjuncts;
 registerd1:  for (;;) {
@@ -130,7 +130,7 @@ registerd1:  for (;;) {
 	        		for(;;) {
 	        			entry.add( d );
 		    			if (!itOthers.hasNext()) break registerd1;
-		    			Object k2 = (d = (Disjunct$relaspecttm$2) itOthers.next()).get$b1();
+		    			Object k2 = (d = (DisjunctRelaspecttmClosure2) itOthers.next()).get$b1();
 	        			if (k2 != k) { k = k2; continue registerd1; }
 	        		}
 	    		} 
@@ -170,7 +170,7 @@ registerd1:  for (;;) {
 	 */
 	public void propagateBindingsForSymbolaction(int idx, Bit o, ConstraintRelaspecttmClosure2 action) {
         int onState = this.onState; // local variable to access in inner loop
-        final Disjunct$relaspecttm$2 FALSE = Disjunct$relaspecttm$2.falseD;
+        final DisjunctRelaspecttmClosure2 FALSE = DisjunctRelaspecttmClosure2.falseD;
         
         switch(onState) {
         case 2: {
@@ -179,12 +179,12 @@ registerd1:  for (;;) {
         	if (slot != null) {
 		        Iterator disjuncts = slot.iterator();
 		        while( disjuncts.hasNext() ) {
-				    Disjunct$relaspecttm$2 dj = (Disjunct$relaspecttm$2)disjuncts.next();
+				    DisjunctRelaspecttmClosure2 dj = (DisjunctRelaspecttmClosure2)disjuncts.next();
 				    if (!dj.validateDisjunct(onState)) { 
 				    	disjuncts.remove();
 				    	continue; // disqualify non-validating disjuncts from consideration
 				    }
-					Disjunct$relaspecttm$2 add = dj.addBindingsForSymbolaction(onState, idx, o);
+					DisjunctRelaspecttmClosure2 add = dj.addBindingsForSymbolaction(onState, idx, o);
 					if (add != FALSE)
 						action.incoming.add( add );
 			    }
@@ -197,9 +197,9 @@ registerd1:  for (;;) {
             // in states that don't use indexedDisjuncts, it's always safe to access disjuncts.
         	Iterator disjuncts = this.disjuncts.iterator();
 	        while( disjuncts.hasNext() ) {
-			    Disjunct$relaspecttm$2 dj = (Disjunct$relaspecttm$2)disjuncts.next();
+			    DisjunctRelaspecttmClosure2 dj = (DisjunctRelaspecttmClosure2)disjuncts.next();
 			    if (dj.validateDisjunct(onState)) {
-			    	Disjunct$relaspecttm$2 add = dj.addBindingsForSymbolaction(onState, idx, o);
+			    	DisjunctRelaspecttmClosure2 add = dj.addBindingsForSymbolaction(onState, idx, o);
 			    	if ( add != FALSE)
 			    		action.incoming.add( add );
 			    } else { 
@@ -224,7 +224,7 @@ registerd1:  for (;;) {
 	 */
 	public void propagateBindingsForSymbolassociate(int idx1, Bit o1, Bit o2, Equality e, ConstraintRelaspecttmClosure2 action) {
         int onState = this.onState; // local variable to access in inner loop
-        Disjunct$relaspecttm$2 FALSE = Disjunct$relaspecttm$2.falseD;
+        DisjunctRelaspecttmClosure2 FALSE = DisjunctRelaspecttmClosure2.falseD;
         
         switch(onState) {
         case 2: {
@@ -233,12 +233,12 @@ registerd1:  for (;;) {
         	if (slot != null) {
 		        Iterator disjuncts = slot.iterator();
 		        while( disjuncts.hasNext() ) {
-				    Disjunct$relaspecttm$2 dj = (Disjunct$relaspecttm$2)disjuncts.next();
+				    DisjunctRelaspecttmClosure2 dj = (DisjunctRelaspecttmClosure2)disjuncts.next();
 				    if (!dj.validateDisjunct(onState)) { 
 				    	disjuncts.remove();
 				    	continue; // disqualify non-validating disjuncts from consideration
 				    }
-					Disjunct$relaspecttm$2 add = dj.addBindingsForSymbolassociate(onState, idx1, o1, o2, e);
+					DisjunctRelaspecttmClosure2 add = dj.addBindingsForSymbolassociate(onState, idx1, o1, o2, e);
 					if (add != FALSE) action.incoming.add( add );
 				}
 	        	if (slot.isEmpty()) indexedDisjuncts.remove(o1); // in order to not leave trash around & preserve invariants
@@ -249,9 +249,9 @@ registerd1:  for (;;) {
         default: {
 	        Iterator disjuncts = this.disjuncts.iterator();
 	        while( disjuncts.hasNext() ) {
-			    Disjunct$relaspecttm$2 dj = (Disjunct$relaspecttm$2)disjuncts.next();
+			    DisjunctRelaspecttmClosure2 dj = (DisjunctRelaspecttmClosure2)disjuncts.next();
 			    if (dj.validateDisjunct(onState)) {
-			    	Disjunct$relaspecttm$2 add = dj.addBindingsForSymbolassociate(onState, idx1, o1, o2, e);
+			    	DisjunctRelaspecttmClosure2 add = dj.addBindingsForSymbolassociate(onState, idx1, o1, o2, e);
 			    	if (add != FALSE) action.incoming.add( add );
 			    } else {
 			    	// in order to not leave trash around & preserve invariants
@@ -275,7 +275,7 @@ registerd1:  for (;;) {
 	 */
 	public void propagateBindingsForSymbolrelease(int idx1, Bit o1, Bit o2, ConstraintRelaspecttmClosure2 action) {
         int onState = this.onState; // local variable to access in inner loop
-        final Disjunct$relaspecttm$2 FALSE = Disjunct$relaspecttm$2.falseD; 
+        final DisjunctRelaspecttmClosure2 FALSE = DisjunctRelaspecttmClosure2.falseD; 
         
         switch(onState) {
         case 2: {
@@ -284,12 +284,12 @@ registerd1:  for (;;) {
         	if (slot != null) {
 		        Iterator disjuncts = slot.iterator();
 		        while( disjuncts.hasNext() ) {
-				    Disjunct$relaspecttm$2 dj = (Disjunct$relaspecttm$2)disjuncts.next();
+				    DisjunctRelaspecttmClosure2 dj = (DisjunctRelaspecttmClosure2)disjuncts.next();
 				    if (!dj.validateDisjunct(onState)) { 
 				    	disjuncts.remove();
 				    	continue; // disqualify non-validating disjuncts from consideration
 				    }
-					Disjunct$relaspecttm$2 add = dj.addBindingsForSymbolrelease(onState, idx1, o1, o2);
+					DisjunctRelaspecttmClosure2 add = dj.addBindingsForSymbolrelease(onState, idx1, o1, o2);
 					if (add != FALSE) action.incoming.add( add );
 				}
 	        	if (slot.isEmpty()) indexedDisjuncts.remove(o1); // in order to not leave trash around & preserve invariants
@@ -300,9 +300,9 @@ registerd1:  for (;;) {
         default: {
 	        Iterator disjuncts = this.disjuncts.iterator();
 	        while( disjuncts.hasNext() ) {
-			    Disjunct$relaspecttm$2 dj = (Disjunct$relaspecttm$2)disjuncts.next();
+			    DisjunctRelaspecttmClosure2 dj = (DisjunctRelaspecttmClosure2)disjuncts.next();
 			    if (dj.validateDisjunct(onState)) {
-			    	Disjunct$relaspecttm$2 add = dj.addBindingsForSymbolrelease(onState, idx1, o1, o2);
+			    	DisjunctRelaspecttmClosure2 add = dj.addBindingsForSymbolrelease(onState, idx1, o1, o2);
 			    	if (add != FALSE) action.incoming.add( add );
 			    } else {
 			    	// in order to not leave trash around & preserve invariants
@@ -327,7 +327,7 @@ registerd1:  for (;;) {
 			LinkedList filtered = new LinkedList();
 			Iterator disjuncts = oldValues.iterator();
 			while( disjuncts.hasNext() ) {
-			    Disjunct$relaspecttm$2 c = (Disjunct$relaspecttm$2)disjuncts.next();
+			    DisjunctRelaspecttmClosure2 c = (DisjunctRelaspecttmClosure2)disjuncts.next();
 			    if (c.validateDisjunct(onState)) {
 					c.addNegativeBindingsForSymbolaction(onState, o1, filtered);			    	
 			    } else {
@@ -344,7 +344,7 @@ registerd1:  for (;;) {
 			LinkedList filtered = new LinkedList();		
 			Iterator disjuncts = oldValues.iterator();
 			while( disjuncts.hasNext() ) {
-			    Disjunct$relaspecttm$2 c = (Disjunct$relaspecttm$2)disjuncts.next();
+			    DisjunctRelaspecttmClosure2 c = (DisjunctRelaspecttmClosure2)disjuncts.next();
 			    if (c.validateDisjunct(onState)) {
 			    	c.addNegativeBindingsForSymbolaction(onState, o1, filtered);			    	
 			    } else {
@@ -377,7 +377,7 @@ registerd1:  for (;;) {
 	        
 	        Iterator disjuncts = oldValues.iterator();
 	        while (disjuncts.hasNext()) {
-	        	Disjunct$relaspecttm$2 d = (Disjunct$relaspecttm$2) disjuncts.next();
+	        	DisjunctRelaspecttmClosure2 d = (DisjunctRelaspecttmClosure2) disjuncts.next();
 		        if (d.validateDisjunct(onState)) {
 		        	d.addNegativeBindingsForSymbolassociate(onState, o1, o2, e, newValues);
 				} else {
@@ -398,7 +398,7 @@ registerd1:  for (;;) {
 	        LinkedList newValues = new LinkedList(); // new disjuncts to add
 	        Iterator disjuncts = oldValues.iterator();
 	        while( disjuncts.hasNext() ) {
-			    Disjunct$relaspecttm$2 c = (Disjunct$relaspecttm$2)disjuncts.next();
+			    DisjunctRelaspecttmClosure2 c = (DisjunctRelaspecttmClosure2)disjuncts.next();
 			    if (c.validateDisjunct(onState)) {
 					c.addNegativeBindingsForSymbolassociate(onState, o1, o2, e, newValues);			    	
 			    } else {
@@ -415,7 +415,7 @@ registerd1:  for (;;) {
 	        
 	        Iterator disjuncts = oldValues.iterator();
 	        while( disjuncts.hasNext() ) {
-			    Disjunct$relaspecttm$2 c = (Disjunct$relaspecttm$2)disjuncts.next();
+			    DisjunctRelaspecttmClosure2 c = (DisjunctRelaspecttmClosure2)disjuncts.next();
 			    if (c.validateDisjunct(onState)) {
 					c.addNegativeBindingsForSymbolassociate(onState, o1, o2, e, newValues);			    	
 			    } else {
@@ -447,7 +447,7 @@ registerd1:  for (;;) {
 	        
 	        Iterator disjuncts = oldValues.iterator();
 	        while( disjuncts.hasNext() ) {
-			    Disjunct$relaspecttm$2 d = (Disjunct$relaspecttm$2) disjuncts.next();
+			    DisjunctRelaspecttmClosure2 d = (DisjunctRelaspecttmClosure2) disjuncts.next();
 			    if (d.validateDisjunct(onState)) {
 			    	d.addNegativeBindingsForSymbolrelease(onState, o1, o2, newValues);
 					}
@@ -464,7 +464,7 @@ registerd1:  for (;;) {
 	        LinkedList newValues = new LinkedList(); // new disjuncts to add
 	        Iterator disjuncts = oldValues.iterator();
 	        while( disjuncts.hasNext() ) {
-			    Disjunct$relaspecttm$2 c = (Disjunct$relaspecttm$2)disjuncts.next();
+			    DisjunctRelaspecttmClosure2 c = (DisjunctRelaspecttmClosure2)disjuncts.next();
 			    if (c.validateDisjunct(onState)) {
 					c.addNegativeBindingsForSymbolrelease(onState, o1, o2, newValues);			    	
 			    } else {
@@ -481,7 +481,7 @@ registerd1:  for (;;) {
 	        
 	        Iterator disjuncts = oldValues.iterator();
 	        while( disjuncts.hasNext() ) {
-			    Disjunct$relaspecttm$2 c = (Disjunct$relaspecttm$2)disjuncts.next();
+			    DisjunctRelaspecttmClosure2 c = (DisjunctRelaspecttmClosure2)disjuncts.next();
 			    if (c.validateDisjunct(onState)) {
 					c.addNegativeBindingsForSymbolrelease(onState, o1, o2, newValues);			    	
 			    } else {

@@ -41,7 +41,7 @@ public class ConstraintRelaspecttmClosure3
 
 	public static ConstraintRelaspecttmClosure3 getTrue (int onState)
 	{ java.util.LinkedHashSet disjuncts = new java.util.LinkedHashSet();
-	  disjuncts.add(Disjunct$relaspecttm$3.trueD);
+	  disjuncts.add(DisjunctRelaspecttmClosure3.trueD);
 	  return new ConstraintRelaspecttmClosure3 (onState, disjuncts); }
 
 	public ConstraintRelaspecttmClosure3 (int onState, java.util.LinkedHashSet disjuncts)
@@ -51,21 +51,21 @@ public class ConstraintRelaspecttmClosure3
 
 	public void or (java.util.Collection incoming)
 	{ java.util.Iterator it = incoming.iterator();
-	  Disjunct$relaspecttm$3 d;
+	  DisjunctRelaspecttmClosure3 d;
 	  switch(onState) {
 case 0:
 	if(it.hasNext()) {
-	    d = (Disjunct$relaspecttm$3) it.next();
+	    d = (DisjunctRelaspecttmClosure3) it.next();
 	    java.util.LinkedHashSet disjuncts = this.disjuncts;
-	    while (true) { disjuncts.add(d); if (it.hasNext()) d = (Disjunct$relaspecttm$3) it.next(); else break; } } break;
+	    while (true) { disjuncts.add(d); if (it.hasNext()) d = (DisjunctRelaspecttmClosure3) it.next(); else break; } } break;
 case 1:
 	if(it.hasNext()) {
-	    d = (Disjunct$relaspecttm$3) it.next();
+	    d = (DisjunctRelaspecttmClosure3) it.next();
 	    java.util.LinkedHashSet disjuncts = this.disjuncts;
-	    while (true) { disjuncts.add(d); if (it.hasNext()) d = (Disjunct$relaspecttm$3) it.next(); else break; } } break;
+	    while (true) { disjuncts.add(d); if (it.hasNext()) d = (DisjunctRelaspecttmClosure3) it.next(); else break; } } break;
 case 2:
 	if(it.hasNext()) {
-	    d = (Disjunct$relaspecttm$3) it.next();
+	    d = (DisjunctRelaspecttmClosure3) it.next();
 	    Object b1cand = d.get$b1();
 	    java.util.Map indexedDisjuncts = this.indexedDisjuncts;
 	    // consecutive disjuncts sharing the same b1 go into the same indexed set
@@ -74,7 +74,7 @@ case 2:
 		    (java.util.LinkedHashSet) indexedDisjuncts.get(b1);
 		if (disjuncts==null)
 		    indexedDisjuncts.put(b1, disjuncts = new java.util.LinkedHashSet());
-		while (true) { disjuncts.add(d); if (it.hasNext()) d = (Disjunct$relaspecttm$3) it.next(); else return;
+		while (true) { disjuncts.add(d); if (it.hasNext()) d = (DisjunctRelaspecttmClosure3) it.next(); else return;
 		    if ((b1cand = d.get$b1())!=b1) break; } } } break;
 default:  throw new java.lang.RuntimeException("no such state in or() method");
 	}
@@ -88,13 +88,13 @@ default:  throw new java.lang.RuntimeException("no such state in or() method");
 	{ return disjuncts.toArray (); }
 
 	public void propagateBindingsForSymbolaction (int hd, Bit b_1, ConstraintRelaspecttmClosure3 global_1)
-	{ int onState = this.onState; Disjunct$relaspecttm$3 false1 = Disjunct$relaspecttm$3.falseD;
-	  Disjunct$relaspecttm$3 d1; switch(onState) {
+	{ int onState = this.onState; DisjunctRelaspecttmClosure3 false1 = DisjunctRelaspecttmClosure3.falseD;
+	  DisjunctRelaspecttmClosure3 d1; switch(onState) {
 case 0:
   {
     java.util.Iterator it1 = disjuncts.iterator();
     while (it1.hasNext()) {
-      d1 = (Disjunct$relaspecttm$3) it1.next();
+      d1 = (DisjunctRelaspecttmClosure3) it1.next();
       if (d1.validateDisjunct (onState))
 	{ d1 = d1.addBindingsForSymbolaction (onState, hd, b_1);
 	if (d1!=false1) { global_1.incoming.add(d1); } }
@@ -105,7 +105,7 @@ default:
   {
     java.util.Iterator it1 = disjuncts.iterator();
     while (it1.hasNext()) {
-      d1 = (Disjunct$relaspecttm$3) it1.next();
+      d1 = (DisjunctRelaspecttmClosure3) it1.next();
       if (d1.validateDisjunct (onState))
 	{ d1 = d1.addBindingsForSymbolaction (onState, hd, b_1);
 	if (d1!=false1) { global_1.incoming.add(d1); } }
@@ -119,7 +119,7 @@ case 2:
     if (disjuncts!=null) {
 	java.util.Iterator it1 = disjuncts.iterator();
 	while (it1.hasNext()) {
-	    d1 = (Disjunct$relaspecttm$3) it1.next();
+	    d1 = (DisjunctRelaspecttmClosure3) it1.next();
 	    if (d1.validateDisjunct (onState))
 		{ d1 = d1.addBindingsForSymbolaction (onState, hd, b_1);
 		if (d1!=false1) { global_1.incoming.add(d1); } }
@@ -129,13 +129,13 @@ case 2:
         } }
 
 	public void propagateBindingsForSymbolassociate (int hd, Bit instance, Bit side_1, Equality rawConstraints_1, ConstraintRelaspecttmClosure3 global_1)
-	{ int onState = this.onState; Disjunct$relaspecttm$3 false1 = Disjunct$relaspecttm$3.falseD;
-	  Disjunct$relaspecttm$3 d1; switch(onState) {
+	{ int onState = this.onState; DisjunctRelaspecttmClosure3 false1 = DisjunctRelaspecttmClosure3.falseD;
+	  DisjunctRelaspecttmClosure3 d1; switch(onState) {
 case 0:
   {
     java.util.Iterator it1 = disjuncts.iterator();
     while (it1.hasNext()) {
-      d1 = (Disjunct$relaspecttm$3) it1.next();
+      d1 = (DisjunctRelaspecttmClosure3) it1.next();
       if (d1.validateDisjunct (onState))
 	{ d1 = d1.addBindingsForSymbolassociate (onState, hd, instance, side_1, rawConstraints_1);
 	if (d1!=false1) { global_1.incoming.add(d1); } }
@@ -146,7 +146,7 @@ default:
   {
     java.util.Iterator it1 = disjuncts.iterator();
     while (it1.hasNext()) {
-      d1 = (Disjunct$relaspecttm$3) it1.next();
+      d1 = (DisjunctRelaspecttmClosure3) it1.next();
       if (d1.validateDisjunct (onState))
 	{ d1 = d1.addBindingsForSymbolassociate (onState, hd, instance, side_1, rawConstraints_1);
 	if (d1!=false1) { global_1.incoming.add(d1); } }
@@ -160,7 +160,7 @@ case 2:
     if (disjuncts!=null) {
 	java.util.Iterator it1 = disjuncts.iterator();
 	while (it1.hasNext()) {
-	    d1 = (Disjunct$relaspecttm$3) it1.next();
+	    d1 = (DisjunctRelaspecttmClosure3) it1.next();
 	    if (d1.validateDisjunct (onState))
 		{ d1 = d1.addBindingsForSymbolassociate (onState, hd, instance, side_1, rawConstraints_1);
 		if (d1!=false1) { global_1.incoming.add(d1); } }
@@ -170,13 +170,13 @@ case 2:
         } }
 
 	public void propagateBindingsForSymbolrelease (int hd, Bit instance, Bit side_1, ConstraintRelaspecttmClosure3 global_1)
-	{ int onState = this.onState; Disjunct$relaspecttm$3 false1 = Disjunct$relaspecttm$3.falseD;
-	  Disjunct$relaspecttm$3 d1; switch(onState) {
+	{ int onState = this.onState; DisjunctRelaspecttmClosure3 false1 = DisjunctRelaspecttmClosure3.falseD;
+	  DisjunctRelaspecttmClosure3 d1; switch(onState) {
 case 0:
   {
     java.util.Iterator it1 = disjuncts.iterator();
     while (it1.hasNext()) {
-      d1 = (Disjunct$relaspecttm$3) it1.next();
+      d1 = (DisjunctRelaspecttmClosure3) it1.next();
       if (d1.validateDisjunct (onState))
 	{ d1 = d1.addBindingsForSymbolrelease (onState, hd, instance, side_1);
 	if (d1!=false1) { global_1.incoming.add(d1); } }
@@ -187,7 +187,7 @@ default:
   {
     java.util.Iterator it1 = disjuncts.iterator();
     while (it1.hasNext()) {
-      d1 = (Disjunct$relaspecttm$3) it1.next();
+      d1 = (DisjunctRelaspecttmClosure3) it1.next();
       if (d1.validateDisjunct (onState))
 	{ d1 = d1.addBindingsForSymbolrelease (onState, hd, instance, side_1);
 	if (d1!=false1) { global_1.incoming.add(d1); } }
@@ -201,7 +201,7 @@ case 2:
     if (disjuncts!=null) {
 	java.util.Iterator it1 = disjuncts.iterator();
 	while (it1.hasNext()) {
-	    d1 = (Disjunct$relaspecttm$3) it1.next();
+	    d1 = (DisjunctRelaspecttmClosure3) it1.next();
 	    if (d1.validateDisjunct (onState))
 		{ d1 = d1.addBindingsForSymbolrelease (onState, hd, instance, side_1);
 		if (d1!=false1) { global_1.incoming.add(d1); } }
@@ -217,8 +217,8 @@ case 0:
   { java.util.LinkedHashSet disjuncts = this.disjuncts;
     java.util.LinkedList negatives = new java.util.LinkedList ();
     java.util.Iterator it1 = disjuncts.iterator();
-    Disjunct$relaspecttm$3 d1;
-    while (it1.hasNext()) { d1 = (Disjunct$relaspecttm$3) it1.next();
+    DisjunctRelaspecttmClosure3 d1;
+    while (it1.hasNext()) { d1 = (DisjunctRelaspecttmClosure3) it1.next();
       if (d1.validateDisjunct(onState))
 	{ d1.addNegativeBindingsForSymbolaction (onState, b_1, negatives); }
       else
@@ -228,8 +228,8 @@ case 1:
   { java.util.LinkedHashSet disjuncts = this.disjuncts;
     java.util.LinkedList negatives = new java.util.LinkedList ();
     java.util.Iterator it1 = disjuncts.iterator();
-    Disjunct$relaspecttm$3 d1;
-    while (it1.hasNext()) { d1 = (Disjunct$relaspecttm$3) it1.next();
+    DisjunctRelaspecttmClosure3 d1;
+    while (it1.hasNext()) { d1 = (DisjunctRelaspecttmClosure3) it1.next();
       if (d1.validateDisjunct(onState))
 	{ d1.addNegativeBindingsForSymbolaction (onState, b_1, negatives); }
       else
@@ -244,8 +244,8 @@ case 0:
   { java.util.LinkedHashSet disjuncts = this.disjuncts;
     java.util.LinkedList negatives = new java.util.LinkedList ();
     java.util.Iterator it1 = disjuncts.iterator();
-    Disjunct$relaspecttm$3 d1;
-    while (it1.hasNext()) { d1 = (Disjunct$relaspecttm$3) it1.next();
+    DisjunctRelaspecttmClosure3 d1;
+    while (it1.hasNext()) { d1 = (DisjunctRelaspecttmClosure3) it1.next();
       if (d1.validateDisjunct(onState))
 	{ d1.addNegativeBindingsForSymbolassociate (onState, instance, side_1, rawConstraints_1, negatives); }
       else
@@ -255,8 +255,8 @@ case 1:
   { java.util.LinkedHashSet disjuncts = this.disjuncts;
     java.util.LinkedList negatives = new java.util.LinkedList ();
     java.util.Iterator it1 = disjuncts.iterator();
-    Disjunct$relaspecttm$3 d1;
-    while (it1.hasNext()) { d1 = (Disjunct$relaspecttm$3) it1.next();
+    DisjunctRelaspecttmClosure3 d1;
+    while (it1.hasNext()) { d1 = (DisjunctRelaspecttmClosure3) it1.next();
       if (d1.validateDisjunct(onState))
 	{ d1.addNegativeBindingsForSymbolassociate (onState, instance, side_1, rawConstraints_1, negatives); }
       else
@@ -269,8 +269,8 @@ case 2:
     if (disjuncts!=null) {
 	java.util.LinkedList negatives = new java.util.LinkedList ();
 	java.util.Iterator it1 = disjuncts.iterator();
-	Disjunct$relaspecttm$3 d1;
-	while (it1.hasNext()) { d1 = (Disjunct$relaspecttm$3) it1.next();
+	DisjunctRelaspecttmClosure3 d1;
+	while (it1.hasNext()) { d1 = (DisjunctRelaspecttmClosure3) it1.next();
 	    if (d1.validateDisjunct(onState))
 		{ d1.addNegativeBindingsForSymbolassociate (onState, instance, side_1, rawConstraints_1, negatives); }
 	    else
@@ -287,8 +287,8 @@ case 0:
   { java.util.LinkedHashSet disjuncts = this.disjuncts;
     java.util.LinkedList negatives = new java.util.LinkedList ();
     java.util.Iterator it1 = disjuncts.iterator();
-    Disjunct$relaspecttm$3 d1;
-    while (it1.hasNext()) { d1 = (Disjunct$relaspecttm$3) it1.next();
+    DisjunctRelaspecttmClosure3 d1;
+    while (it1.hasNext()) { d1 = (DisjunctRelaspecttmClosure3) it1.next();
       if (d1.validateDisjunct(onState))
 	{ d1.addNegativeBindingsForSymbolrelease (onState, instance, side_1, negatives); }
       else
@@ -298,8 +298,8 @@ case 1:
   { java.util.LinkedHashSet disjuncts = this.disjuncts;
     java.util.LinkedList negatives = new java.util.LinkedList ();
     java.util.Iterator it1 = disjuncts.iterator();
-    Disjunct$relaspecttm$3 d1;
-    while (it1.hasNext()) { d1 = (Disjunct$relaspecttm$3) it1.next();
+    DisjunctRelaspecttmClosure3 d1;
+    while (it1.hasNext()) { d1 = (DisjunctRelaspecttmClosure3) it1.next();
       if (d1.validateDisjunct(onState))
 	{ d1.addNegativeBindingsForSymbolrelease (onState, instance, side_1, negatives); }
       else
@@ -312,8 +312,8 @@ case 2:
     if (disjuncts!=null) {
 	java.util.LinkedList negatives = new java.util.LinkedList ();
 	java.util.Iterator it1 = disjuncts.iterator();
-	Disjunct$relaspecttm$3 d1;
-	while (it1.hasNext()) { d1 = (Disjunct$relaspecttm$3) it1.next();
+	DisjunctRelaspecttmClosure3 d1;
+	while (it1.hasNext()) { d1 = (DisjunctRelaspecttmClosure3) it1.next();
 	    if (d1.validateDisjunct(onState))
 		{ d1.addNegativeBindingsForSymbolrelease (onState, instance, side_1, negatives); }
 	    else

@@ -75,7 +75,7 @@ public class ConstraintRelaspecttmClosure4 {
 
 	public static ConstraintRelaspecttmClosure4 getTrue(int state) {
 		LinkedHashSet disjuncts = new LinkedHashSet();
-		disjuncts.add(Disjunct$relaspecttm$4.trueD);
+		disjuncts.add(DisjunctRelaspecttmClosure4.trueD);
 		return new ConstraintRelaspecttmClosure4(state, disjuncts);
 	}
 
@@ -91,12 +91,12 @@ public class ConstraintRelaspecttmClosure4 {
 		case 0:
 		case 1:
 			if (newDisjunctsIt.hasNext()) {
-				Disjunct$relaspecttm$4 newDisjunct = (Disjunct$relaspecttm$4) newDisjunctsIt.next();
+				DisjunctRelaspecttmClosure4 newDisjunct = (DisjunctRelaspecttmClosure4) newDisjunctsIt.next();
 				LinkedHashSet res = disjuncts; 
 				do {
 					res.add(newDisjunct);
 					if (newDisjunctsIt.hasNext()) {
-						newDisjunct = (Disjunct$relaspecttm$4) newDisjunctsIt.next();
+						newDisjunct = (DisjunctRelaspecttmClosure4) newDisjunctsIt.next();
 					} else
 						return;
 				} while (true);
@@ -104,7 +104,7 @@ public class ConstraintRelaspecttmClosure4 {
 			return;
 		case 2:
 			if (newDisjunctsIt.hasNext()) {
-				Disjunct$relaspecttm$4 newDisjunct = (Disjunct$relaspecttm$4) newDisjunctsIt.next();
+				DisjunctRelaspecttmClosure4 newDisjunct = (DisjunctRelaspecttmClosure4) newDisjunctsIt.next();
 				Object newKey = newDisjunct.get$b1();
 				
 				Map map = indexedDisjuncts;
@@ -123,7 +123,7 @@ public class ConstraintRelaspecttmClosure4 {
 						if (!newDisjunctsIt.hasNext())
 							return;
 						Object oldKey = newKey;
-						newDisjunct = (Disjunct$relaspecttm$4) newDisjunctsIt
+						newDisjunct = (DisjunctRelaspecttmClosure4) newDisjunctsIt
 								.next();
 						newKey = newDisjunct.get$b1();
 						if (newKey != oldKey)
@@ -153,7 +153,7 @@ public class ConstraintRelaspecttmClosure4 {
 	public void propagateBindingsForSymbolaction(final int index, final Bit first,
 			ConstraintRelaspecttmClosure4 target) {
 		int onState = this.onState;
-		final Disjunct$relaspecttm$4 $FALSE = Disjunct$relaspecttm$4.falseD;
+		final DisjunctRelaspecttmClosure4 $FALSE = DisjunctRelaspecttmClosure4.falseD;
 		switch (onState) {
 		case 2:
 			Map indexDisjuncts = this.indexedDisjuncts;
@@ -162,14 +162,14 @@ public class ConstraintRelaspecttmClosure4 {
 				LinkedHashSet disjuncts = (LinkedHashSet) cell;
 				Iterator iter = disjuncts.iterator();
 				while (iter.hasNext()) {
-					Disjunct$relaspecttm$4 disjunct = (Disjunct$relaspecttm$4) iter
+					DisjunctRelaspecttmClosure4 disjunct = (DisjunctRelaspecttmClosure4) iter
 							.next();
 					if (!disjunct.validateDisjunct(onState)) {
 						iter.remove();
 						continue;
 					}
 
-					Disjunct$relaspecttm$4 newDisjunct = disjunct
+					DisjunctRelaspecttmClosure4 newDisjunct = disjunct
 							.addBindingsForSymbolaction(onState, index, first);
 					if (newDisjunct != $FALSE) {
 						target.incoming.add(newDisjunct);
@@ -185,14 +185,14 @@ public class ConstraintRelaspecttmClosure4 {
 			LinkedHashSet disjuncts = this.disjuncts;
 			Iterator iter = disjuncts.iterator();
 			while (iter.hasNext()) {
-				Disjunct$relaspecttm$4 disjunct = (Disjunct$relaspecttm$4) iter
+				DisjunctRelaspecttmClosure4 disjunct = (DisjunctRelaspecttmClosure4) iter
 						.next();
 				if (!disjunct.validateDisjunct(onState)) {
 					iter.remove();
 					continue;
 				}
 
-				Disjunct$relaspecttm$4 newDisjunct = disjunct
+				DisjunctRelaspecttmClosure4 newDisjunct = disjunct
 						.addBindingsForSymbolaction(onState, index, first);
 				if (newDisjunct != $FALSE) {
 					target.incoming.add(newDisjunct);
@@ -207,7 +207,7 @@ public class ConstraintRelaspecttmClosure4 {
 			final Bit second, final Equality equality,
 			ConstraintRelaspecttmClosure4 target) {
 		int onState = this.onState;
-		final Disjunct$relaspecttm$4 $FALSE = Disjunct$relaspecttm$4.falseD;
+		final DisjunctRelaspecttmClosure4 $FALSE = DisjunctRelaspecttmClosure4.falseD;
 		switch (onState) {
 		case 2:
 			Map indexDisjuncts = this.indexedDisjuncts;
@@ -216,14 +216,14 @@ public class ConstraintRelaspecttmClosure4 {
 				LinkedHashSet disjuncts = (LinkedHashSet) cell;
 				Iterator iter = disjuncts.iterator();
 				while (iter.hasNext()) {
-					Disjunct$relaspecttm$4 disjunct = (Disjunct$relaspecttm$4) iter
+					DisjunctRelaspecttmClosure4 disjunct = (DisjunctRelaspecttmClosure4) iter
 							.next();
 					if (!disjunct.validateDisjunct(onState)) {
 						iter.remove();
 						continue;
 					}
 
-					Disjunct$relaspecttm$4 newDisjunct = disjunct
+					DisjunctRelaspecttmClosure4 newDisjunct = disjunct
 							.addBindingsForSymbolassociate(onState, index, first,
 									second, equality);
 					if (newDisjunct != $FALSE) {
@@ -240,14 +240,14 @@ public class ConstraintRelaspecttmClosure4 {
 			LinkedHashSet disjuncts = this.disjuncts;
 			Iterator iter = disjuncts.iterator();
 			while (iter.hasNext()) {
-				Disjunct$relaspecttm$4 disjunct = (Disjunct$relaspecttm$4) iter
+				DisjunctRelaspecttmClosure4 disjunct = (DisjunctRelaspecttmClosure4) iter
 						.next();
 				if (!disjunct.validateDisjunct(onState)) {
 					iter.remove();
 					continue;
 				}
 
-				Disjunct$relaspecttm$4 newDisjunct = disjunct
+				DisjunctRelaspecttmClosure4 newDisjunct = disjunct
 						.addBindingsForSymbolassociate(onState, index, first,
 								second, equality);
 				if (newDisjunct != $FALSE) {
@@ -262,7 +262,7 @@ public class ConstraintRelaspecttmClosure4 {
 	public void propagateBindingsForSymbolrelease(final int index, final Bit first,
 			final Bit second, ConstraintRelaspecttmClosure4 target) {
 		int onState = this.onState;
-		final Disjunct$relaspecttm$4 $FALSE = Disjunct$relaspecttm$4.falseD;
+		final DisjunctRelaspecttmClosure4 $FALSE = DisjunctRelaspecttmClosure4.falseD;
 		switch (onState) {
 		case 2:
 			Map indexDisjuncts = this.indexedDisjuncts;
@@ -271,14 +271,14 @@ public class ConstraintRelaspecttmClosure4 {
 				LinkedHashSet disjuncts = (LinkedHashSet) cell;
 				Iterator iter = disjuncts.iterator();
 				while (iter.hasNext()) {
-					Disjunct$relaspecttm$4 disjunct = (Disjunct$relaspecttm$4) iter
+					DisjunctRelaspecttmClosure4 disjunct = (DisjunctRelaspecttmClosure4) iter
 							.next();
 					if (!disjunct.validateDisjunct(onState)) {
 						iter.remove();
 						continue;
 					}
 
-					Disjunct$relaspecttm$4 newDisjunct = disjunct
+					DisjunctRelaspecttmClosure4 newDisjunct = disjunct
 							.addBindingsForSymbolrelease(onState, index, first,
 									second);
 					if (newDisjunct != $FALSE) {
@@ -295,14 +295,14 @@ public class ConstraintRelaspecttmClosure4 {
 			LinkedHashSet disjuncts = this.disjuncts;
 			Iterator iter = disjuncts.iterator();
 			while (iter.hasNext()) {
-				Disjunct$relaspecttm$4 disjunct = (Disjunct$relaspecttm$4) iter
+				DisjunctRelaspecttmClosure4 disjunct = (DisjunctRelaspecttmClosure4) iter
 						.next();
 				if (!disjunct.validateDisjunct(onState)) {
 					iter.remove();
 					continue;
 				}
 
-				Disjunct$relaspecttm$4 newDisjunct = disjunct
+				DisjunctRelaspecttmClosure4 newDisjunct = disjunct
 						.addBindingsForSymbolrelease(onState, index, first,
 								second);
 				if (newDisjunct != $FALSE) {
@@ -322,7 +322,7 @@ public class ConstraintRelaspecttmClosure4 {
 			Collection newDisjuncts = new LinkedList();
 			Iterator iter = disjuncts.iterator();
 			while (iter.hasNext()) {
-				Disjunct$relaspecttm$4 disjunct = (Disjunct$relaspecttm$4) iter
+				DisjunctRelaspecttmClosure4 disjunct = (DisjunctRelaspecttmClosure4) iter
 						.next();
 				if (!disjunct.validateDisjunct(onState)) {
 					iter.remove();
@@ -343,7 +343,7 @@ public class ConstraintRelaspecttmClosure4 {
 			Collection newDisjuncts = new LinkedList();
 			Iterator iter = disjuncts.iterator();
 			while (iter.hasNext()) {
-				Disjunct$relaspecttm$4 disjunct = (Disjunct$relaspecttm$4) iter
+				DisjunctRelaspecttmClosure4 disjunct = (DisjunctRelaspecttmClosure4) iter
 						.next();
 				if (!disjunct.validateDisjunct(onState)) {
 					iter.remove();
@@ -371,7 +371,7 @@ public class ConstraintRelaspecttmClosure4 {
 			Collection newDisjuncts = new LinkedList();
 			Iterator iter = disjuncts.iterator();
 			while (iter.hasNext()) {
-				Disjunct$relaspecttm$4 disjunct = (Disjunct$relaspecttm$4) iter
+				DisjunctRelaspecttmClosure4 disjunct = (DisjunctRelaspecttmClosure4) iter
 						.next();
 				if (!disjunct.validateDisjunct(onState)) {
 					iter.remove();
@@ -392,7 +392,7 @@ public class ConstraintRelaspecttmClosure4 {
 			Collection newDisjuncts = new LinkedList();
 			Iterator iter = disjuncts.iterator();
 			while (iter.hasNext()) {
-				Disjunct$relaspecttm$4 disjunct = (Disjunct$relaspecttm$4) iter
+				DisjunctRelaspecttmClosure4 disjunct = (DisjunctRelaspecttmClosure4) iter
 						.next();
 				if (!disjunct.validateDisjunct(onState)) {
 					iter.remove();
@@ -416,7 +416,7 @@ public class ConstraintRelaspecttmClosure4 {
 				Collection newDisjuncts = new LinkedList();
 				Iterator iter = disjuncts.iterator();
 				while (iter.hasNext()) {
-					Disjunct$relaspecttm$4 disjunct = (Disjunct$relaspecttm$4) iter
+					DisjunctRelaspecttmClosure4 disjunct = (DisjunctRelaspecttmClosure4) iter
 							.next();
 					if (!disjunct.validateDisjunct(onState)) {
 						iter.remove();
@@ -445,7 +445,7 @@ public class ConstraintRelaspecttmClosure4 {
 			Collection newDisjuncts = new LinkedList();
 			Iterator iter = disjuncts.iterator();
 			while (iter.hasNext()) {
-				Disjunct$relaspecttm$4 disjunct = (Disjunct$relaspecttm$4) iter
+				DisjunctRelaspecttmClosure4 disjunct = (DisjunctRelaspecttmClosure4) iter
 						.next();
 				if (!disjunct.validateDisjunct(onState)) {
 					iter.remove();
@@ -466,7 +466,7 @@ public class ConstraintRelaspecttmClosure4 {
 			Collection newDisjuncts = new LinkedList();
 			Iterator iter = disjuncts.iterator();
 			while (iter.hasNext()) {
-				Disjunct$relaspecttm$4 disjunct = (Disjunct$relaspecttm$4) iter
+				DisjunctRelaspecttmClosure4 disjunct = (DisjunctRelaspecttmClosure4) iter
 						.next();
 				if (!disjunct.validateDisjunct(onState)) {
 					iter.remove();
@@ -490,7 +490,7 @@ public class ConstraintRelaspecttmClosure4 {
 				Collection newDisjuncts = new LinkedList();
 				Iterator iter = disjuncts.iterator();
 				while (iter.hasNext()) {
-					Disjunct$relaspecttm$4 disjunct = (Disjunct$relaspecttm$4) iter
+					DisjunctRelaspecttmClosure4 disjunct = (DisjunctRelaspecttmClosure4) iter
 							.next();
 					if (!disjunct.validateDisjunct(onState)) {
 						iter.remove();

@@ -55,7 +55,7 @@ public class ConstraintRelaspecttmClosure5 {
   {
     java.util.LinkedHashSet disjuncts =
            new java.util.LinkedHashSet();
-    disjuncts.add(Disjunct$relaspecttm$5.trueD);
+    disjuncts.add(DisjunctRelaspecttmClosure5.trueD);
     return new ConstraintRelaspecttmClosure5(foo, disjuncts);
   }
 
@@ -65,19 +65,19 @@ public class ConstraintRelaspecttmClosure5 {
 	  case 0: case 1: 
 
 	  	if(!iter.hasNext()) return;
-	  	Disjunct$relaspecttm$5 elem = 
-	  		(Disjunct$relaspecttm$5) iter.next();
+	  	DisjunctRelaspecttmClosure5 elem = 
+	  		(DisjunctRelaspecttmClosure5) iter.next();
 	  	java.util.LinkedHashSet coll = this.disjuncts;
 	  	for(;;) {
 	  		coll.add(elem);
 	  		if(!iter.hasNext()) break;
-	  		elem = (Disjunct$relaspecttm$5)iter.next();
+	  		elem = (DisjunctRelaspecttmClosure5)iter.next();
 	  	}
 	  	return;
 	  case 2: 
 
 	  	if(!iter.hasNext()) return;  	
-	  	elem = (Disjunct$relaspecttm$5) iter.next();
+	  	elem = (DisjunctRelaspecttmClosure5) iter.next();
 	  	Object key = elem.get$b1();
 	  	java.util.Map m = this.indexedDisjuncts;
 
@@ -95,7 +95,7 @@ public class ConstraintRelaspecttmClosure5 {
 	  		for(;;) {
 	  			bucket.add(elem);
 	  			if(!iter.hasNext()) return;
-	  			elem = (Disjunct$relaspecttm$5)iter.next();
+	  			elem = (DisjunctRelaspecttmClosure5)iter.next();
 	  			Object tkey = elem.get$b1();
 	  			if(tkey != key) {
 	  				key = tkey;
@@ -132,7 +132,7 @@ public class ConstraintRelaspecttmClosure5 {
   public int weakUntil;
 
 	public void propagateBindingsForSymbolaction(int timestamp,
-			org.aspectbench.tm.runtime.internal.Bit b1,
+			Bit b1,
 			ConstraintRelaspecttmClosure5 outgoing) {
 		
 		int __tmpOnState = onState;
@@ -143,12 +143,12 @@ public class ConstraintRelaspecttmClosure5 {
 		  		java.util.Iterator iter = l.iterator();
 		  		if(!iter.hasNext()) return;
 		  		for(; iter.hasNext(); ) {
-					Disjunct$relaspecttm$5 d = (Disjunct$relaspecttm$5) iter.next();
+					DisjunctRelaspecttmClosure5 d = (DisjunctRelaspecttmClosure5) iter.next();
 					if(!d.validateDisjunct(__tmpOnState)) 
 						iter.remove();
 					else {
-						Disjunct$relaspecttm$5 d2 = d.addBindingsForSymbolaction(__tmpOnState, timestamp, b1);
-						if(d2 != Disjunct$relaspecttm$5.falseD)
+						DisjunctRelaspecttmClosure5 d2 = d.addBindingsForSymbolaction(__tmpOnState, timestamp, b1);
+						if(d2 != DisjunctRelaspecttmClosure5.falseD)
 							outgoing.incoming.add(d2);
 					}
 		  		}
@@ -160,12 +160,12 @@ public class ConstraintRelaspecttmClosure5 {
 		  		iter = l.iterator();
 		  		if(!iter.hasNext()) return;
 		  		for(; iter.hasNext(); ) {
-					Disjunct$relaspecttm$5 d = (Disjunct$relaspecttm$5) iter.next();
+					DisjunctRelaspecttmClosure5 d = (DisjunctRelaspecttmClosure5) iter.next();
 					if(!d.validateDisjunct(__tmpOnState)) 
 						iter.remove();
 					else {
-						Disjunct$relaspecttm$5 d2 = d.addBindingsForSymbolaction(__tmpOnState, timestamp, b1);
-						if(d2 != Disjunct$relaspecttm$5.falseD)
+						DisjunctRelaspecttmClosure5 d2 = d.addBindingsForSymbolaction(__tmpOnState, timestamp, b1);
+						if(d2 != DisjunctRelaspecttmClosure5.falseD)
 							outgoing.incoming.add(d2);
 					}
 		  		}
@@ -178,14 +178,14 @@ public class ConstraintRelaspecttmClosure5 {
 		  			java.util.Iterator iter_2 = innerLHS.iterator();
 		  			
 		  			for(; iter_2.hasNext(); ) {
-						Disjunct$relaspecttm$5 d2 = (Disjunct$relaspecttm$5) iter_2.next();
+						DisjunctRelaspecttmClosure5 d2 = (DisjunctRelaspecttmClosure5) iter_2.next();
 						if(!d2.validateDisjunct(__tmpOnState)) {
 							iter_2.remove();
 							continue;
 						}
-						Disjunct$relaspecttm$5 d3 =
+						DisjunctRelaspecttmClosure5 d3 =
 							d2.addBindingsForSymbolaction(__tmpOnState, timestamp, b1);
-						if(d3 != Disjunct$relaspecttm$5.falseD)
+						if(d3 != DisjunctRelaspecttmClosure5.falseD)
 							outgoing.incoming.add(d3);
 		  			}
 		  			if(innerLHS.isEmpty())
@@ -196,9 +196,9 @@ public class ConstraintRelaspecttmClosure5 {
 	}
 
 	public void propagateBindingsForSymbolassociate(int timestamp,
-			org.aspectbench.tm.runtime.internal.Bit b1,
-			org.aspectbench.tm.runtime.internal.Bit b2,
-			org.aspectbench.tm.runtime.internal.Equality equality,
+			Bit b1,
+			Bit b2,
+			Equality equality,
 			ConstraintRelaspecttmClosure5 outgoing) {
 		
 		int __tmpOnState = onState;
@@ -209,12 +209,12 @@ public class ConstraintRelaspecttmClosure5 {
 		  		java.util.Iterator iter = l.iterator();
 		  		if(!iter.hasNext()) return;
 		  		for(; iter.hasNext(); ) {
-					Disjunct$relaspecttm$5 d = (Disjunct$relaspecttm$5) iter.next();
+					DisjunctRelaspecttmClosure5 d = (DisjunctRelaspecttmClosure5) iter.next();
 					if(!d.validateDisjunct(__tmpOnState)) 
 						iter.remove();
 					else {
-						Disjunct$relaspecttm$5 d2 = d.addBindingsForSymbolassociate(__tmpOnState, timestamp, b1, b2, equality);
-						if(d2 != Disjunct$relaspecttm$5.falseD)
+						DisjunctRelaspecttmClosure5 d2 = d.addBindingsForSymbolassociate(__tmpOnState, timestamp, b1, b2, equality);
+						if(d2 != DisjunctRelaspecttmClosure5.falseD)
 							outgoing.incoming.add(d2);
 					}
 		  		}
@@ -226,12 +226,12 @@ public class ConstraintRelaspecttmClosure5 {
 		  		iter = l.iterator();
 		  		if(!iter.hasNext()) return;
 		  		for(; iter.hasNext(); ) {
-					Disjunct$relaspecttm$5 d = (Disjunct$relaspecttm$5) iter.next();
+					DisjunctRelaspecttmClosure5 d = (DisjunctRelaspecttmClosure5) iter.next();
 					if(!d.validateDisjunct(__tmpOnState)) 
 						iter.remove();
 					else {
-						Disjunct$relaspecttm$5 d2 = d.addBindingsForSymbolassociate(__tmpOnState, timestamp, b1, b2, equality);
-						if(d2 != Disjunct$relaspecttm$5.falseD)
+						DisjunctRelaspecttmClosure5 d2 = d.addBindingsForSymbolassociate(__tmpOnState, timestamp, b1, b2, equality);
+						if(d2 != DisjunctRelaspecttmClosure5.falseD)
 							outgoing.incoming.add(d2);
 					}
 		  		}
@@ -244,14 +244,14 @@ public class ConstraintRelaspecttmClosure5 {
 		  			java.util.Iterator iter_2 = innerLHS.iterator();
 		  			
 		  			for(; iter_2.hasNext(); ) {
-						Disjunct$relaspecttm$5 d2 = (Disjunct$relaspecttm$5) iter_2.next();
+						DisjunctRelaspecttmClosure5 d2 = (DisjunctRelaspecttmClosure5) iter_2.next();
 						if(!d2.validateDisjunct(__tmpOnState)) {
 							iter_2.remove();
 							continue;
 						}
-						Disjunct$relaspecttm$5 d3 =
+						DisjunctRelaspecttmClosure5 d3 =
 							d2.addBindingsForSymbolassociate(__tmpOnState, timestamp, b1, b2, equality);
-						if(d3 != Disjunct$relaspecttm$5.falseD)
+						if(d3 != DisjunctRelaspecttmClosure5.falseD)
 							outgoing.incoming.add(d3);
 		  			}
 		  			if(innerLHS.isEmpty())
@@ -262,8 +262,8 @@ public class ConstraintRelaspecttmClosure5 {
 	}
 
 	public void propagateBindingsForSymbolrelease(int timestamp,
-			org.aspectbench.tm.runtime.internal.Bit b1,
-			org.aspectbench.tm.runtime.internal.Bit b2,
+			Bit b1,
+			Bit b2,
 			ConstraintRelaspecttmClosure5 outgoing) {
 		
 		int __tmpOnState = onState;
@@ -274,12 +274,12 @@ public class ConstraintRelaspecttmClosure5 {
 		  		java.util.Iterator iter = l.iterator();
 		  		if(!iter.hasNext()) return;
 		  		for(; iter.hasNext(); ) {
-					Disjunct$relaspecttm$5 d = (Disjunct$relaspecttm$5) iter.next();
+					DisjunctRelaspecttmClosure5 d = (DisjunctRelaspecttmClosure5) iter.next();
 					if(!d.validateDisjunct(__tmpOnState)) 
 						iter.remove();
 					else {
-						Disjunct$relaspecttm$5 d2 = d.addBindingsForSymbolrelease(__tmpOnState, timestamp, b1, b2);
-						if(d2 != Disjunct$relaspecttm$5.falseD)
+						DisjunctRelaspecttmClosure5 d2 = d.addBindingsForSymbolrelease(__tmpOnState, timestamp, b1, b2);
+						if(d2 != DisjunctRelaspecttmClosure5.falseD)
 							outgoing.incoming.add(d2);
 					}
 		  		}
@@ -291,12 +291,12 @@ public class ConstraintRelaspecttmClosure5 {
 		  		iter = l.iterator();
 		  		if(!iter.hasNext()) return;
 		  		for(; iter.hasNext(); ) {
-					Disjunct$relaspecttm$5 d = (Disjunct$relaspecttm$5) iter.next();
+					DisjunctRelaspecttmClosure5 d = (DisjunctRelaspecttmClosure5) iter.next();
 					if(!d.validateDisjunct(__tmpOnState)) 
 						iter.remove();
 					else {
-						Disjunct$relaspecttm$5 d2 = d.addBindingsForSymbolrelease(__tmpOnState, timestamp, b1, b2);
-						if(d2 != Disjunct$relaspecttm$5.falseD)
+						DisjunctRelaspecttmClosure5 d2 = d.addBindingsForSymbolrelease(__tmpOnState, timestamp, b1, b2);
+						if(d2 != DisjunctRelaspecttmClosure5.falseD)
 							outgoing.incoming.add(d2);
 					}
 		  		}
@@ -309,14 +309,14 @@ public class ConstraintRelaspecttmClosure5 {
 		  			java.util.Iterator iter_2 = innerLHS.iterator();
 		  			
 		  			for(; iter_2.hasNext(); ) {
-						Disjunct$relaspecttm$5 d2 = (Disjunct$relaspecttm$5) iter_2.next();
+						DisjunctRelaspecttmClosure5 d2 = (DisjunctRelaspecttmClosure5) iter_2.next();
 						if(!d2.validateDisjunct(__tmpOnState)) {
 							iter_2.remove();
 							continue;
 						}
-						Disjunct$relaspecttm$5 d3 =
+						DisjunctRelaspecttmClosure5 d3 =
 							d2.addBindingsForSymbolrelease(__tmpOnState, timestamp, b1, b2);
-						if(d3 != Disjunct$relaspecttm$5.falseD)
+						if(d3 != DisjunctRelaspecttmClosure5.falseD)
 							outgoing.incoming.add(d3);
 		  			}
 		  			if(innerLHS.isEmpty())
@@ -327,7 +327,7 @@ public class ConstraintRelaspecttmClosure5 {
 	}
 
 	  public void doNegativeBindingsForSymbolaction(
-						org.aspectbench.tm.runtime.internal.Bit b1
+						Bit b1
 			) {
 	    switch(onState) {
 		  case 0:
@@ -337,8 +337,8 @@ public class ConstraintRelaspecttmClosure5 {
 					java.util.Iterator iter = lhs.iterator();
 					java.util.LinkedList newL = new java.util.LinkedList();
 					while(iter.hasNext()) {
-						Disjunct$relaspecttm$5 d =
-							(Disjunct$relaspecttm$5) iter.next();
+						DisjunctRelaspecttmClosure5 d =
+							(DisjunctRelaspecttmClosure5) iter.next();
 						if(!d.validateDisjunct(onState)) {
 							iter.remove();
 							continue;
@@ -356,8 +356,8 @@ public class ConstraintRelaspecttmClosure5 {
 					java.util.Iterator iter = lhs.iterator();
 					java.util.LinkedList newL = new java.util.LinkedList();
 					while(iter.hasNext()) {
-						Disjunct$relaspecttm$5 d =
-							(Disjunct$relaspecttm$5) iter.next();
+						DisjunctRelaspecttmClosure5 d =
+							(DisjunctRelaspecttmClosure5) iter.next();
 						if(!d.validateDisjunct(onState)) {
 							iter.remove();
 							continue;
@@ -378,9 +378,9 @@ public class ConstraintRelaspecttmClosure5 {
 	  }
 
 	  public void doNegativeBindingsForSymbolassociate(
-						org.aspectbench.tm.runtime.internal.Bit b1
-						, org.aspectbench.tm.runtime.internal.Bit b2
-						, org.aspectbench.tm.runtime.internal.Equality equality
+						Bit b1
+						, Bit b2
+						, Equality equality
 			) {
 	    switch(onState) {
 		  case 0:
@@ -390,8 +390,8 @@ public class ConstraintRelaspecttmClosure5 {
 					java.util.Iterator iter = lhs.iterator();
 					java.util.LinkedList newL = new java.util.LinkedList();
 					while(iter.hasNext()) {
-						Disjunct$relaspecttm$5 d =
-							(Disjunct$relaspecttm$5) iter.next();
+						DisjunctRelaspecttmClosure5 d =
+							(DisjunctRelaspecttmClosure5) iter.next();
 						if(!d.validateDisjunct(onState)) {
 							iter.remove();
 							continue;
@@ -409,8 +409,8 @@ public class ConstraintRelaspecttmClosure5 {
 					java.util.Iterator iter = lhs.iterator();
 					java.util.LinkedList newL = new java.util.LinkedList();
 					while(iter.hasNext()) {
-						Disjunct$relaspecttm$5 d =
-							(Disjunct$relaspecttm$5) iter.next();
+						DisjunctRelaspecttmClosure5 d =
+							(DisjunctRelaspecttmClosure5) iter.next();
 						if(!d.validateDisjunct(onState)) {
 							iter.remove();
 							continue;
@@ -430,8 +430,8 @@ public class ConstraintRelaspecttmClosure5 {
 		  			java.util.LinkedList newL = new java.util.LinkedList();
 			  		java.util.Iterator iter = lhs.iterator();
 			  		while(iter.hasNext()) {
-							Disjunct$relaspecttm$5 d =
-								(Disjunct$relaspecttm$5) iter.next();
+							DisjunctRelaspecttmClosure5 d =
+								(DisjunctRelaspecttmClosure5) iter.next();
 							if(!d.validateDisjunct(onState)) {
 								iter.remove();
 								continue;
@@ -452,8 +452,8 @@ public class ConstraintRelaspecttmClosure5 {
 	  }
 
 	  public void doNegativeBindingsForSymbolrelease(
-						org.aspectbench.tm.runtime.internal.Bit b1
-						, org.aspectbench.tm.runtime.internal.Bit b2
+						Bit b1
+						, Bit b2
 			) {
 	    switch(onState) {
 		  case 0:
@@ -463,8 +463,8 @@ public class ConstraintRelaspecttmClosure5 {
 					java.util.Iterator iter = lhs.iterator();
 					java.util.LinkedList newL = new java.util.LinkedList();
 					while(iter.hasNext()) {
-						Disjunct$relaspecttm$5 d =
-							(Disjunct$relaspecttm$5) iter.next();
+						DisjunctRelaspecttmClosure5 d =
+							(DisjunctRelaspecttmClosure5) iter.next();
 						if(!d.validateDisjunct(onState)) {
 							iter.remove();
 							continue;
@@ -482,8 +482,8 @@ public class ConstraintRelaspecttmClosure5 {
 					java.util.Iterator iter = lhs.iterator();
 					java.util.LinkedList newL = new java.util.LinkedList();
 					while(iter.hasNext()) {
-						Disjunct$relaspecttm$5 d =
-							(Disjunct$relaspecttm$5) iter.next();
+						DisjunctRelaspecttmClosure5 d =
+							(DisjunctRelaspecttmClosure5) iter.next();
 						if(!d.validateDisjunct(onState)) {
 							iter.remove();
 							continue;
@@ -503,8 +503,8 @@ public class ConstraintRelaspecttmClosure5 {
 		  			java.util.LinkedList newL = new java.util.LinkedList();
 			  		java.util.Iterator iter = lhs.iterator();
 			  		while(iter.hasNext()) {
-							Disjunct$relaspecttm$5 d =
-								(Disjunct$relaspecttm$5) iter.next();
+							DisjunctRelaspecttmClosure5 d =
+								(DisjunctRelaspecttmClosure5) iter.next();
 							if(!d.validateDisjunct(onState)) {
 								iter.remove();
 								continue;

@@ -79,42 +79,42 @@ public class ConstraintRelaspecttmClosure6 {
 	}
 	public static ConstraintRelaspecttmClosure6 getTrue(int onState) {
 		LinkedHashSet trueSet = new LinkedHashSet();
-		trueSet.add(Disjunct$relaspecttm$6.trueD);
+		trueSet.add(DisjunctRelaspecttmClosure6.trueD);
 		return new ConstraintRelaspecttmClosure6(onState,trueSet);
 	}
 
     public void or(Collection c)
     {
 		Iterator i = c.iterator();
-		Disjunct$relaspecttm$6 d;
+		DisjunctRelaspecttmClosure6 d;
 		Object b1;
 		LinkedHashSet res;
 		switch(onState) {
 			case 0: // Scalar
 				if(i.hasNext()) {
-					d = (Disjunct$relaspecttm$6)i.next();
+					d = (DisjunctRelaspecttmClosure6)i.next();
 					LinkedHashSet bindingDisjs0 = disjuncts;
 					while(true) {
 						bindingDisjs0.add(d);
 						if(!i.hasNext()) break;
-						d = (Disjunct$relaspecttm$6)i.next();
+						d = (DisjunctRelaspecttmClosure6)i.next();
 					}
 				}
 			break;
 			case 1: // Scalar
 				if(i.hasNext()) {
-					d = (Disjunct$relaspecttm$6)i.next();
+					d = (DisjunctRelaspecttmClosure6)i.next();
 					LinkedHashSet bindingDisjs0 = disjuncts;
 					while(true) {
 						bindingDisjs0.add(d);
 						if(!i.hasNext()) break;
-						d = (Disjunct$relaspecttm$6)i.next();
+						d = (DisjunctRelaspecttmClosure6)i.next();
 					}
 				}
 			break;
 			case 2: // Indexed
 				if(i.hasNext()) {
-					d = (Disjunct$relaspecttm$6)i.next();
+					d = (DisjunctRelaspecttmClosure6)i.next();
 					b1  = d.get$b1();
 					Map bindingDisjs0 = indexedDisjuncts;
 					Object prevb1;
@@ -130,7 +130,7 @@ public class ConstraintRelaspecttmClosure6 {
 							if(!i.hasNext()) return;
 							prevb1 = b1;
 						}
-						while((b1 = (d = (Disjunct$relaspecttm$6)i.next()).get$b1()) == prevb1);
+						while((b1 = (d = (DisjunctRelaspecttmClosure6)i.next()).get$b1()) == prevb1);
 					}
 				}
 			break;
@@ -153,18 +153,18 @@ public class ConstraintRelaspecttmClosure6 {
 
     public void propagateBindingsForSymbolaction(int symId, Bit b1, ConstraintRelaspecttmClosure6 newC) {
 		Iterator i;
-		Disjunct$relaspecttm$6 d, newD = null;
+		DisjunctRelaspecttmClosure6 d, newD = null;
 		LinkedHashSet res;
 		Map bindingDisjs0;
 
 		int curState = onState;
-		Disjunct$relaspecttm$6 falseD = Disjunct$relaspecttm$6.falseD;
+		DisjunctRelaspecttmClosure6 falseD = DisjunctRelaspecttmClosure6.falseD;
 
 		switch(curState){
 			case 0:
 				i = this.disjuncts.iterator();
 				while(i.hasNext()) {
-					d = (Disjunct$relaspecttm$6)i.next();
+					d = (DisjunctRelaspecttmClosure6)i.next();
 					if(!d.validateDisjunct(curState)) { i.remove(); continue; }
 					newD = d.addBindingsForSymbolaction(curState,symId,b1);
 					if(newD == falseD) continue;
@@ -175,7 +175,7 @@ public class ConstraintRelaspecttmClosure6 {
 			default:
 				i = this.disjuncts.iterator();
 				while(i.hasNext()) {
-					d = (Disjunct$relaspecttm$6)i.next();
+					d = (DisjunctRelaspecttmClosure6)i.next();
 					if(!d.validateDisjunct(curState)) { i.remove(); continue; }
 					newD = d.addBindingsForSymbolaction(curState,symId,b1);
 					if(newD == falseD) continue;
@@ -188,7 +188,7 @@ public class ConstraintRelaspecttmClosure6 {
 				if(res != null) {
 					i = res.iterator();
 					while(i.hasNext()) {
-						d = (Disjunct$relaspecttm$6)i.next();
+						d = (DisjunctRelaspecttmClosure6)i.next();
 						if(!d.validateDisjunct(curState)) { i.remove(); continue; }
 						newD = d.addBindingsForSymbolaction(curState,symId,b1);
 						if(newD == falseD) continue;
@@ -202,18 +202,18 @@ public class ConstraintRelaspecttmClosure6 {
 
     public void propagateBindingsForSymbolassociate(int symId, Bit b1, Bit b2, Equality pattSideEq, ConstraintRelaspecttmClosure6 newC) {
 		Iterator i;
-		Disjunct$relaspecttm$6 d, newD = null;
+		DisjunctRelaspecttmClosure6 d, newD = null;
 		LinkedHashSet res;
 		Map bindingDisjs0;
 
 		int curState = onState;
-		Disjunct$relaspecttm$6 falseD = Disjunct$relaspecttm$6.falseD;
+		DisjunctRelaspecttmClosure6 falseD = DisjunctRelaspecttmClosure6.falseD;
 
 		switch(curState){
 			case 0:
 				i = this.disjuncts.iterator();
 				while(i.hasNext()) {
-					d = (Disjunct$relaspecttm$6)i.next();
+					d = (DisjunctRelaspecttmClosure6)i.next();
 					if(!d.validateDisjunct(curState)) { i.remove(); continue; }
 					newD = d.addBindingsForSymbolassociate(curState,symId,b1,b2,pattSideEq);
 					if(newD == falseD) continue;
@@ -224,7 +224,7 @@ public class ConstraintRelaspecttmClosure6 {
 			default:
 				i = this.disjuncts.iterator();
 				while(i.hasNext()) {
-					d = (Disjunct$relaspecttm$6)i.next();
+					d = (DisjunctRelaspecttmClosure6)i.next();
 					if(!d.validateDisjunct(curState)) { i.remove(); continue; }
 					newD = d.addBindingsForSymbolassociate(curState,symId,b1,b2,pattSideEq);
 					if(newD == falseD) continue;
@@ -237,7 +237,7 @@ public class ConstraintRelaspecttmClosure6 {
 				if(res != null) {
 					i = res.iterator();
 					while(i.hasNext()) {
-						d = (Disjunct$relaspecttm$6)i.next();
+						d = (DisjunctRelaspecttmClosure6)i.next();
 						if(!d.validateDisjunct(curState)) { i.remove(); continue; }
 						newD = d.addBindingsForSymbolassociate(curState,symId,b1,b2,pattSideEq);
 						if(newD == falseD) continue;
@@ -251,18 +251,18 @@ public class ConstraintRelaspecttmClosure6 {
 
     public void propagateBindingsForSymbolrelease(int symId, Bit b1, Bit b2, ConstraintRelaspecttmClosure6 newC) {
 		Iterator i;
-		Disjunct$relaspecttm$6 d, newD = null;
+		DisjunctRelaspecttmClosure6 d, newD = null;
 		LinkedHashSet res;
 		Map bindingDisjs0;
 
 		int curState = onState;
-		Disjunct$relaspecttm$6 falseD = Disjunct$relaspecttm$6.falseD;
+		DisjunctRelaspecttmClosure6 falseD = DisjunctRelaspecttmClosure6.falseD;
 
 		switch(curState){
 			case 0:
 				i = this.disjuncts.iterator();
 				while(i.hasNext()) {
-					d = (Disjunct$relaspecttm$6)i.next();
+					d = (DisjunctRelaspecttmClosure6)i.next();
 					if(!d.validateDisjunct(curState)) { i.remove(); continue; }
 					newD = d.addBindingsForSymbolrelease(curState,symId,b1,b2);
 					if(newD == falseD) continue;
@@ -273,7 +273,7 @@ public class ConstraintRelaspecttmClosure6 {
 			default:
 				i = this.disjuncts.iterator();
 				while(i.hasNext()) {
-					d = (Disjunct$relaspecttm$6)i.next();
+					d = (DisjunctRelaspecttmClosure6)i.next();
 					if(!d.validateDisjunct(curState)) { i.remove(); continue; }
 					newD = d.addBindingsForSymbolrelease(curState,symId,b1,b2);
 					if(newD == falseD) continue;
@@ -286,7 +286,7 @@ public class ConstraintRelaspecttmClosure6 {
 				if(res != null) {
 					i = res.iterator();
 					while(i.hasNext()) {
-						d = (Disjunct$relaspecttm$6)i.next();
+						d = (DisjunctRelaspecttmClosure6)i.next();
 						if(!d.validateDisjunct(curState)) { i.remove(); continue; }
 						newD = d.addBindingsForSymbolrelease(curState,symId,b1,b2);
 						if(newD == falseD) continue;
@@ -301,7 +301,7 @@ public class ConstraintRelaspecttmClosure6 {
 
     public void doNegativeBindingsForSymbolaction(Bit b1) {
 		Iterator i;
-		Disjunct$relaspecttm$6 d;
+		DisjunctRelaspecttmClosure6 d;
 
 		int curState = onState;
 
@@ -312,7 +312,7 @@ public class ConstraintRelaspecttmClosure6 {
 
 				i = curDisjuncts0.iterator();
 				while(i.hasNext()) {
-					d = (Disjunct$relaspecttm$6)i.next();
+					d = (DisjunctRelaspecttmClosure6)i.next();
 
 					if(d.validateDisjunct(curState)) {
 					d.addNegativeBindingsForSymbolaction(curState,b1,newDisjuncts0);
@@ -328,7 +328,7 @@ public class ConstraintRelaspecttmClosure6 {
 
 				i = curDisjuncts1.iterator();
 				while(i.hasNext()) {
-					d = (Disjunct$relaspecttm$6)i.next();
+					d = (DisjunctRelaspecttmClosure6)i.next();
 
 					if(d.validateDisjunct(curState)) {
 					d.addNegativeBindingsForSymbolaction(curState,b1,newDisjuncts1);
@@ -343,7 +343,7 @@ public class ConstraintRelaspecttmClosure6 {
 
     public void doNegativeBindingsForSymbolassociate(Bit b1, Bit b2, Equality pattSideEq) {
 		Iterator i;
-		Disjunct$relaspecttm$6 d;
+		DisjunctRelaspecttmClosure6 d;
 
 		int curState = onState;
 
@@ -354,7 +354,7 @@ public class ConstraintRelaspecttmClosure6 {
 
 				i = curDisjuncts0.iterator();
 				while(i.hasNext()) {
-					d = (Disjunct$relaspecttm$6)i.next();
+					d = (DisjunctRelaspecttmClosure6)i.next();
 
 					if(d.validateDisjunct(curState)) {
 					d.addNegativeBindingsForSymbolassociate(curState,b1,b2,pattSideEq,newDisjuncts0);
@@ -370,7 +370,7 @@ public class ConstraintRelaspecttmClosure6 {
 
 				i = curDisjuncts1.iterator();
 				while(i.hasNext()) {
-					d = (Disjunct$relaspecttm$6)i.next();
+					d = (DisjunctRelaspecttmClosure6)i.next();
 
 					if(d.validateDisjunct(curState)) {
 					d.addNegativeBindingsForSymbolassociate(curState,b1,b2,pattSideEq,newDisjuncts1);
@@ -394,7 +394,7 @@ public class ConstraintRelaspecttmClosure6 {
 
 					i = curDisjuncts2.iterator();
 					while(i.hasNext()) {
-						d = (Disjunct$relaspecttm$6)i.next();
+						d = (DisjunctRelaspecttmClosure6)i.next();
 						if(d.validateDisjunct(curState)) {
 							d.addNegativeBindingsForSymbolassociate(curState,b1,b2,pattSideEq,newDisjuncts2);
 						} else i.remove();
@@ -409,7 +409,7 @@ public class ConstraintRelaspecttmClosure6 {
 
     public void doNegativeBindingsForSymbolrelease(Bit b1, Bit b2) {
 		Iterator i;
-		Disjunct$relaspecttm$6 d;
+		DisjunctRelaspecttmClosure6 d;
 
 		int curState = onState;
 
@@ -420,7 +420,7 @@ public class ConstraintRelaspecttmClosure6 {
 
 				i = curDisjuncts0.iterator();
 				while(i.hasNext()) {
-					d = (Disjunct$relaspecttm$6)i.next();
+					d = (DisjunctRelaspecttmClosure6)i.next();
 
 					if(d.validateDisjunct(curState)) {
 					d.addNegativeBindingsForSymbolrelease(curState,b1,b2,newDisjuncts0);
@@ -436,7 +436,7 @@ public class ConstraintRelaspecttmClosure6 {
 
 				i = curDisjuncts1.iterator();
 				while(i.hasNext()) {
-					d = (Disjunct$relaspecttm$6)i.next();
+					d = (DisjunctRelaspecttmClosure6)i.next();
 
 					if(d.validateDisjunct(curState)) {
 					d.addNegativeBindingsForSymbolrelease(curState,b1,b2,newDisjuncts1);
@@ -460,7 +460,7 @@ public class ConstraintRelaspecttmClosure6 {
 
 					i = curDisjuncts2.iterator();
 					while(i.hasNext()) {
-						d = (Disjunct$relaspecttm$6)i.next();
+						d = (DisjunctRelaspecttmClosure6)i.next();
 						if(d.validateDisjunct(curState)) {
 							d.addNegativeBindingsForSymbolrelease(curState,b1,b2,newDisjuncts2);
 						} else i.remove();

@@ -82,18 +82,18 @@ public class ConstraintRelaspecttmClosure7 {
 	@SuppressWarnings("unchecked")
 	public static ConstraintRelaspecttmClosure7 getTrue(int state) {
 		LinkedHashSet trueSet = new LinkedHashSet();
-		trueSet.add(Disjunct$relaspecttm$7.trueD);
+		trueSet.add(DisjunctRelaspecttmClosure7.trueD);
 		return new ConstraintRelaspecttmClosure7(state, trueSet);
 	}
 	
     public void or(Collection disj) {
     	Iterator it = disj.iterator();
-        Disjunct$relaspecttm$7 current;
+        DisjunctRelaspecttmClosure7 current;
         switch(onState){
             case 2: 
                 // consecutive disjuncts sharing the same first binding go into the same indexed set
                 if(it.hasNext()){
-                    Disjunct$relaspecttm$7 currentDisj = (Disjunct$relaspecttm$7) it.next();
+                    DisjunctRelaspecttmClosure7 currentDisj = (DisjunctRelaspecttmClosure7) it.next();
                     Object first$;
                     Object value = currentDisj.get$b1();
 	                first$ = value;
@@ -111,7 +111,7 @@ public class ConstraintRelaspecttmClosure7 {
 	                        collection.add(currentDisj);
 	                        if(it.hasNext()){
 	                            Object old = first$;
-	                            currentDisj = (Disjunct$relaspecttm$7) it.next();
+	                            currentDisj = (DisjunctRelaspecttmClosure7) it.next();
 	                            first$ = currentDisj.get$b1();
 	                            if(first$ != old){
 	                                break;
@@ -128,12 +128,12 @@ public class ConstraintRelaspecttmClosure7 {
 	            break;
             case 1: case 0: 
                 if(it.hasNext()){
-                    current = (Disjunct$relaspecttm$7) it.next();
+                    current = (DisjunctRelaspecttmClosure7) it.next();
                     LinkedHashSet remainingDisjuncts = disjuncts;
                     while(true){
                         remainingDisjuncts.add(current);
                         if(it.hasNext()){
-                            current = (Disjunct$relaspecttm$7) it.next();
+                            current = (DisjunctRelaspecttmClosure7) it.next();
                         }
                         else {
                         	return;
@@ -170,10 +170,10 @@ public class ConstraintRelaspecttmClosure7 {
                 if(current != null){
                     Iterator it = current.iterator();
                     while(it.hasNext()){
-                        Disjunct$relaspecttm$7 nextDisj = (Disjunct$relaspecttm$7) it.next();
+                        DisjunctRelaspecttmClosure7 nextDisj = (DisjunctRelaspecttmClosure7) it.next();
                         if(nextDisj.validateDisjunct(this.onState)) {
-                            Disjunct$relaspecttm$7 returnedDisj = ((Disjunct$relaspecttm$7)nextDisj).addBindingsForSymbolaction(this.onState, transitionIndex, b1);
-                            if(returnedDisj != Disjunct$relaspecttm$7.falseD){
+                            DisjunctRelaspecttmClosure7 returnedDisj = ((DisjunctRelaspecttmClosure7)nextDisj).addBindingsForSymbolaction(this.onState, transitionIndex, b1);
+                            if(returnedDisj != DisjunctRelaspecttmClosure7.falseD){
                                 target.incoming.add(returnedDisj);
                             }
                         }
@@ -190,10 +190,10 @@ public class ConstraintRelaspecttmClosure7 {
             default: {
                 Iterator it = this.disjuncts.iterator();
                 while(it.hasNext()){
-                    Disjunct$relaspecttm$7 nextDisj = (Disjunct$relaspecttm$7) it.next();
+                    DisjunctRelaspecttmClosure7 nextDisj = (DisjunctRelaspecttmClosure7) it.next();
                     if(nextDisj.validateDisjunct(this.onState)) {
-                        Disjunct$relaspecttm$7 returnedDisj = ((Disjunct$relaspecttm$7)nextDisj).addBindingsForSymbolaction(this.onState, transitionIndex, b1);
-                        if(returnedDisj != Disjunct$relaspecttm$7.falseD){
+                        DisjunctRelaspecttmClosure7 returnedDisj = ((DisjunctRelaspecttmClosure7)nextDisj).addBindingsForSymbolaction(this.onState, transitionIndex, b1);
+                        if(returnedDisj != DisjunctRelaspecttmClosure7.falseD){
                             target.incoming.add(returnedDisj);
                         }
                     }
@@ -215,10 +215,10 @@ public class ConstraintRelaspecttmClosure7 {
 	          if(current != null){
 	              Iterator it = current.iterator();
 	              while(it.hasNext()){
-	                  Disjunct$relaspecttm$7 nextDisj = (Disjunct$relaspecttm$7) it.next();
+	                  DisjunctRelaspecttmClosure7 nextDisj = (DisjunctRelaspecttmClosure7) it.next();
 	                if(nextDisj.validateDisjunct(this.onState)) {
-	                      Disjunct$relaspecttm$7 returnedDisj = ((Disjunct$relaspecttm$7)nextDisj).addBindingsForSymbolassociate(this.onState, transitionIndex, b1, b2, monitor);
-	                      if(returnedDisj != Disjunct$relaspecttm$7.falseD){
+	                      DisjunctRelaspecttmClosure7 returnedDisj = ((DisjunctRelaspecttmClosure7)nextDisj).addBindingsForSymbolassociate(this.onState, transitionIndex, b1, b2, monitor);
+	                      if(returnedDisj != DisjunctRelaspecttmClosure7.falseD){
 	                          target.incoming.add(returnedDisj);
 	                      }
 	                  }
@@ -235,10 +235,10 @@ public class ConstraintRelaspecttmClosure7 {
 	      default: {
 	          Iterator it = this.disjuncts.iterator();
 	          while(it.hasNext()){
-	              Disjunct$relaspecttm$7 nextDisj = (Disjunct$relaspecttm$7) it.next();
+	              DisjunctRelaspecttmClosure7 nextDisj = (DisjunctRelaspecttmClosure7) it.next();
 	              if(nextDisj.validateDisjunct(this.onState)) {
-	                  Disjunct$relaspecttm$7 returnedDisj = ((Disjunct$relaspecttm$7)nextDisj).addBindingsForSymbolassociate(this.onState, transitionIndex, b1, b2, monitor);
-	                  if(returnedDisj != Disjunct$relaspecttm$7.falseD){
+	                  DisjunctRelaspecttmClosure7 returnedDisj = ((DisjunctRelaspecttmClosure7)nextDisj).addBindingsForSymbolassociate(this.onState, transitionIndex, b1, b2, monitor);
+	                  if(returnedDisj != DisjunctRelaspecttmClosure7.falseD){
 	                      target.incoming.add(returnedDisj);
 	                  }
 	              }
@@ -260,10 +260,10 @@ public class ConstraintRelaspecttmClosure7 {
 	          if(current != null){
 	              Iterator it = current.iterator();
 	              while(it.hasNext()){
-	                  Disjunct$relaspecttm$7 nextDisj = (Disjunct$relaspecttm$7) it.next();
+	                  DisjunctRelaspecttmClosure7 nextDisj = (DisjunctRelaspecttmClosure7) it.next();
 	                  if(nextDisj.validateDisjunct(this.onState)) {
-	                      Disjunct$relaspecttm$7 returnedDisj = ((Disjunct$relaspecttm$7)nextDisj).addBindingsForSymbolrelease(this.onState, transitionIndex, b1, b2);
-	                      if(returnedDisj != Disjunct$relaspecttm$7.falseD){
+	                      DisjunctRelaspecttmClosure7 returnedDisj = ((DisjunctRelaspecttmClosure7)nextDisj).addBindingsForSymbolrelease(this.onState, transitionIndex, b1, b2);
+	                      if(returnedDisj != DisjunctRelaspecttmClosure7.falseD){
 	                          target.incoming.add(returnedDisj);
 	                      }
 	                  }
@@ -280,10 +280,10 @@ public class ConstraintRelaspecttmClosure7 {
 	      default: {
 	          Iterator it = this.disjuncts.iterator();
 	          while(it.hasNext()){
-	              Disjunct$relaspecttm$7 nextDisj = (Disjunct$relaspecttm$7) it.next();
+	              DisjunctRelaspecttmClosure7 nextDisj = (DisjunctRelaspecttmClosure7) it.next();
 	              if(nextDisj.validateDisjunct(this.onState)) {
-	                  Disjunct$relaspecttm$7 returnedDisj = ((Disjunct$relaspecttm$7)nextDisj).addBindingsForSymbolrelease(this.onState, transitionIndex, b1, b2);
-	                  if(returnedDisj != Disjunct$relaspecttm$7.falseD){
+	                  DisjunctRelaspecttmClosure7 returnedDisj = ((DisjunctRelaspecttmClosure7)nextDisj).addBindingsForSymbolrelease(this.onState, transitionIndex, b1, b2);
+	                  if(returnedDisj != DisjunctRelaspecttmClosure7.falseD){
 	                      target.incoming.add(returnedDisj);
 	                  }
 	              }
@@ -303,7 +303,7 @@ public class ConstraintRelaspecttmClosure7 {
     	case 0: {
             LinkedHashSet disj = this.disjuncts; LinkedList outgoing = new LinkedList();
             for(Iterator evIt = disj.iterator(); evIt.hasNext();){
-                Disjunct$relaspecttm$7 current = (Disjunct$relaspecttm$7) evIt.next();
+                DisjunctRelaspecttmClosure7 current = (DisjunctRelaspecttmClosure7) evIt.next();
                 if(current.validateDisjunct(this.onState)) {
                     current.addNegativeBindingsForSymbolaction(this.onState, b, outgoing); 
                 }
@@ -318,7 +318,7 @@ public class ConstraintRelaspecttmClosure7 {
     	case 1: {
             LinkedHashSet disj = this.disjuncts; LinkedList outgoing = new LinkedList();
             for(Iterator evIt = disj.iterator(); evIt.hasNext();){
-                Disjunct$relaspecttm$7 current = (Disjunct$relaspecttm$7) evIt.next();
+                DisjunctRelaspecttmClosure7 current = (DisjunctRelaspecttmClosure7) evIt.next();
                 if(current.validateDisjunct(this.onState)) {
                     current.addNegativeBindingsForSymbolaction(this.onState, b, outgoing); 
                 }
@@ -339,7 +339,7 @@ public class ConstraintRelaspecttmClosure7 {
     	case 0: {
             LinkedHashSet disj = this.disjuncts; LinkedList outgoing = new LinkedList();
             for(Iterator evIt = disj.iterator(); evIt.hasNext();){
-                Disjunct$relaspecttm$7 current = (Disjunct$relaspecttm$7) evIt.next();
+                DisjunctRelaspecttmClosure7 current = (DisjunctRelaspecttmClosure7) evIt.next();
                 if(current.validateDisjunct(this.onState)) {
                     current.addNegativeBindingsForSymbolassociate(this.onState, b1, b2, monitor, outgoing); 
                 }
@@ -354,7 +354,7 @@ public class ConstraintRelaspecttmClosure7 {
     	case 1: {
             LinkedHashSet disj = this.disjuncts; LinkedList outgoing = new LinkedList();
             for(Iterator evIt = disj.iterator(); evIt.hasNext();){
-                Disjunct$relaspecttm$7 current = (Disjunct$relaspecttm$7) evIt.next();
+                DisjunctRelaspecttmClosure7 current = (DisjunctRelaspecttmClosure7) evIt.next();
                 if(current.validateDisjunct(this.onState)) {
                     current.addNegativeBindingsForSymbolassociate(this.onState, b1, b2, monitor, outgoing); 
                 }
@@ -372,7 +372,7 @@ public class ConstraintRelaspecttmClosure7 {
             if(current != null){
                 LinkedList outgoing = new LinkedList();
                 for(Iterator it = current.iterator(); it.hasNext();){
-                	Disjunct$relaspecttm$7 nextDisj = (Disjunct$relaspecttm$7) it.next();
+                	DisjunctRelaspecttmClosure7 nextDisj = (DisjunctRelaspecttmClosure7) it.next();
                     if(nextDisj.validateDisjunct(this.onState)) {
                         nextDisj.addNegativeBindingsForSymbolassociate(this.onState, b1, b2, monitor,  outgoing); 
                     }
@@ -397,7 +397,7 @@ public class ConstraintRelaspecttmClosure7 {
     	case 0: {
             LinkedHashSet disj = this.disjuncts; LinkedList outgoing = new LinkedList();
             for(Iterator evIt = disj.iterator(); evIt.hasNext();){
-            	Disjunct$relaspecttm$7 current = (Disjunct$relaspecttm$7) evIt.next();
+            	DisjunctRelaspecttmClosure7 current = (DisjunctRelaspecttmClosure7) evIt.next();
                 if(current.validateDisjunct(this.onState)) {
                     current.addNegativeBindingsForSymbolrelease(this.onState, b1, b2, outgoing); 
                 }
@@ -412,7 +412,7 @@ public class ConstraintRelaspecttmClosure7 {
     	case 1: {
             LinkedHashSet disj = this.disjuncts; LinkedList outgoing = new LinkedList();
             for(Iterator evIt = disj.iterator(); evIt.hasNext();){
-            	Disjunct$relaspecttm$7 current = (Disjunct$relaspecttm$7) evIt.next();
+            	DisjunctRelaspecttmClosure7 current = (DisjunctRelaspecttmClosure7) evIt.next();
                 if(current.validateDisjunct(this.onState)) {
                     current.addNegativeBindingsForSymbolrelease(this.onState, b1, b2, outgoing); 
                 }
@@ -430,7 +430,7 @@ public class ConstraintRelaspecttmClosure7 {
             if(current != null){
                 LinkedList outgoing = new LinkedList();
                 for(Iterator it = current.iterator(); it.hasNext();){
-                	Disjunct$relaspecttm$7 nextDisj = (Disjunct$relaspecttm$7) it.next();
+                	DisjunctRelaspecttmClosure7 nextDisj = (DisjunctRelaspecttmClosure7) it.next();
                     if(nextDisj.validateDisjunct(this.onState)) {
                         nextDisj.addNegativeBindingsForSymbolrelease(this.onState, b1, b2,  outgoing); 
                     }

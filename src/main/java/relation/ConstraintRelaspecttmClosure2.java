@@ -97,7 +97,7 @@ public class ConstraintRelaspecttmClosure2 {
 	public static ConstraintRelaspecttmClosure2 getTrue(int state)
 	{
 		LinkedHashSet disjuncts = new LinkedHashSet();
-		disjuncts.add(Disjunct$relaspecttm$2.trueD);
+		disjuncts.add(DisjunctRelaspecttmClosure2.trueD);
 		return new ConstraintRelaspecttmClosure2(state,disjuncts);
 	}
 	
@@ -110,7 +110,7 @@ public class ConstraintRelaspecttmClosure2 {
 	        case 1 /*PRI_STATE_INDEXED*/:
 	            for(Iterator it = disjs.iterator(); it.hasNext();)
 	            {
-	                Disjunct$relaspecttm$2 toCopy = (Disjunct$relaspecttm$2)it.next();
+	                DisjunctRelaspecttmClosure2 toCopy = (DisjunctRelaspecttmClosure2)it.next();
 	                disjuncts.add(toCopy);
 	            }
 	            break;
@@ -119,7 +119,7 @@ public class ConstraintRelaspecttmClosure2 {
 	            // disjuncts are indexed by their binding for o1
 	            for(Iterator it = disjs.iterator(); it.hasNext();)
 	            {
-	                Disjunct$relaspecttm$2 toCopy = (Disjunct$relaspecttm$2)it.next();
+	                DisjunctRelaspecttmClosure2 toCopy = (DisjunctRelaspecttmClosure2)it.next();
 	                Object binding = toCopy.get$o1();
 	                
 	                LinkedHashSet l = (LinkedHashSet)indexedDisjuncts.get(binding);
@@ -163,20 +163,20 @@ public class ConstraintRelaspecttmClosure2 {
 	public void propagateBindingsForSymbolaction(int anchorVariable,Object binding, ConstraintRelaspecttmClosure2 target)
 	{
 	    int localState = onState;
-	    Disjunct$relaspecttm$2 falseDisjunct = Disjunct$relaspecttm$2.falseD;
+	    DisjunctRelaspecttmClosure2 falseDisjunct = DisjunctRelaspecttmClosure2.falseD;
 	    
 	    switch(localState)
 	    {
 	        default:
 	            for(Iterator it = disjuncts.iterator(); it.hasNext();)
 	            {
-	                Disjunct$relaspecttm$2 disjunct = (Disjunct$relaspecttm$2)it.next();
+	                DisjunctRelaspecttmClosure2 disjunct = (DisjunctRelaspecttmClosure2)it.next();
 	                
 	                if(!disjunct.validateDisjunct(localState))
 	                    it.remove();
 	                else
 	                {
-	                    Disjunct$relaspecttm$2 copy = disjunct.addBindingsForSymbolaction(localState, anchorVariable,
+	                    DisjunctRelaspecttmClosure2 copy = disjunct.addBindingsForSymbolaction(localState, anchorVariable,
 	                            binding);
 	                    if(copy != falseDisjunct)
 	                        target.incoming.add(copy);
@@ -193,12 +193,12 @@ public class ConstraintRelaspecttmClosure2 {
 	            
 	            for(Iterator it = toProcess.iterator(); it.hasNext();)
 	            {
-	                Disjunct$relaspecttm$2 disjunct = (Disjunct$relaspecttm$2)it.next();
+	                DisjunctRelaspecttmClosure2 disjunct = (DisjunctRelaspecttmClosure2)it.next();
 	                if(!disjunct.validateDisjunct(localState))
 	                    it.remove();
 	                else
 	                {
-	                    Disjunct$relaspecttm$2 copy = disjunct.addBindingsForSymbolaction(localState, anchorVariable,
+	                    DisjunctRelaspecttmClosure2 copy = disjunct.addBindingsForSymbolaction(localState, anchorVariable,
 	                            binding);
 	                    
 	                    if(copy != falseDisjunct)
@@ -218,20 +218,20 @@ public class ConstraintRelaspecttmClosure2 {
 	    Map map;
 	    LinkedHashSet toProcess;
 	    int localState = onState;
-	    Disjunct$relaspecttm$2 falseDisjunct = Disjunct$relaspecttm$2.falseD;
+	    DisjunctRelaspecttmClosure2 falseDisjunct = DisjunctRelaspecttmClosure2.falseD;
 	    
 	    switch(localState)
 	    {
 	        default:
 	            for(Iterator it = disjuncts.iterator(); it.hasNext();)
 	            {
-	                Disjunct$relaspecttm$2 disjunct = (Disjunct$relaspecttm$2)it.next();
+	                DisjunctRelaspecttmClosure2 disjunct = (DisjunctRelaspecttmClosure2)it.next();
 	                
 	                if(!disjunct.validateDisjunct(localState))
 	                    it.remove();
 	                else
 	                {
-	                    Disjunct$relaspecttm$2 copy = disjunct.addBindingsForSymbolassociate(localState,
+	                    DisjunctRelaspecttmClosure2 copy = disjunct.addBindingsForSymbolassociate(localState,
 	                            anchorVariable,first,second,r);
 	                    if(copy != falseDisjunct)
 	                        target.incoming.add(copy);
@@ -248,13 +248,13 @@ public class ConstraintRelaspecttmClosure2 {
 	            
 	            for(Iterator it = toProcess.iterator(); it.hasNext();)
 	            {
-	                Disjunct$relaspecttm$2 disjunct = (Disjunct$relaspecttm$2)it.next();
+	                DisjunctRelaspecttmClosure2 disjunct = (DisjunctRelaspecttmClosure2)it.next();
 	                
 	                if(!disjunct.validateDisjunct(localState))
 	                    it.remove();
 	                else
 	                {
-	                    Disjunct$relaspecttm$2 copy = disjunct.addBindingsForSymbolassociate(localState,
+	                    DisjunctRelaspecttmClosure2 copy = disjunct.addBindingsForSymbolassociate(localState,
 	                            anchorVariable,first,second,r);
 	                    if(copy != falseDisjunct)
 	                        target.incoming.add(copy);
@@ -272,20 +272,20 @@ public class ConstraintRelaspecttmClosure2 {
 	    Map map;
 	    LinkedHashSet toProcess;
 	    int localState = onState;
-	    Disjunct$relaspecttm$2 falseDisjunct = Disjunct$relaspecttm$2.falseD;
+	    DisjunctRelaspecttmClosure2 falseDisjunct = DisjunctRelaspecttmClosure2.falseD;
 	    
 	    switch(localState)
 	    {
 	        default:
 	            for(Iterator it = disjuncts.iterator(); it.hasNext();)
 	            {
-	                Disjunct$relaspecttm$2 disjunct = (Disjunct$relaspecttm$2)it.next();
+	                DisjunctRelaspecttmClosure2 disjunct = (DisjunctRelaspecttmClosure2)it.next();
 	                
 	                if(!disjunct.validateDisjunct(localState))
 	                    it.remove();
 	                else
 	                {
-	                    Disjunct$relaspecttm$2 copy = disjunct.addBindingsForSymbolrelease(localState,
+	                    DisjunctRelaspecttmClosure2 copy = disjunct.addBindingsForSymbolrelease(localState,
 	                            anchorVariable, first,second);
 	                    if(copy != falseDisjunct)
 	                        target.incoming.add(copy);
@@ -302,13 +302,13 @@ public class ConstraintRelaspecttmClosure2 {
 	                break;
 	            for(Iterator sampleIt = toProcess.iterator(); sampleIt.hasNext();)
 	            {
-	                Disjunct$relaspecttm$2 sample = (Disjunct$relaspecttm$2)sampleIt.next();
+	                DisjunctRelaspecttmClosure2 sample = (DisjunctRelaspecttmClosure2)sampleIt.next();
 	                
 	                if(!sample.validateDisjunct(localState))
 	                    sampleIt.remove();
 	                else
 	                {
-	                    Disjunct$relaspecttm$2 copy = sample.addBindingsForSymbolrelease(localState,
+	                    DisjunctRelaspecttmClosure2 copy = sample.addBindingsForSymbolrelease(localState,
 	                            anchorVariable,first,second);
 	                    if(copy != falseDisjunct)
 	                        target.incoming.add(copy);
@@ -337,7 +337,7 @@ public class ConstraintRelaspecttmClosure2 {
 	            
 	            for(Iterator it = toRemove.iterator(); it.hasNext();)
 	            {
-	                Disjunct$relaspecttm$2 disjunct = (Disjunct$relaspecttm$2)it.next();
+	                DisjunctRelaspecttmClosure2 disjunct = (DisjunctRelaspecttmClosure2)it.next();
 	                
 	                if(!disjunct.validateDisjunct(localState))
 	                    it.remove();
@@ -354,7 +354,7 @@ public class ConstraintRelaspecttmClosure2 {
 	            result = new LinkedList();
 	            for(Iterator it = toRemove.iterator(); it.hasNext();)
 	            {
-	                Disjunct$relaspecttm$2 disjunct = (Disjunct$relaspecttm$2)it.next();
+	                DisjunctRelaspecttmClosure2 disjunct = (DisjunctRelaspecttmClosure2)it.next();
 	                
 	                if(!disjunct.validateDisjunct(localState))
 	                    it.remove();
@@ -388,7 +388,7 @@ public class ConstraintRelaspecttmClosure2 {
 	            
 	            for(Iterator it = toRemove.iterator(); it.hasNext();)
 	            {
-	                Disjunct$relaspecttm$2 disjunct = (Disjunct$relaspecttm$2)it.next();
+	                DisjunctRelaspecttmClosure2 disjunct = (DisjunctRelaspecttmClosure2)it.next();
 	                
 	                if(!disjunct.validateDisjunct(localState))
 	                    it.remove();
@@ -406,7 +406,7 @@ public class ConstraintRelaspecttmClosure2 {
 	            result = new LinkedList();
 	            for(Iterator it = toRemove.iterator(); it.hasNext();)
 	            {
-	                Disjunct$relaspecttm$2 disjunct = (Disjunct$relaspecttm$2)it.next();
+	                DisjunctRelaspecttmClosure2 disjunct = (DisjunctRelaspecttmClosure2)it.next();
 	                
 	                if(!disjunct.validateDisjunct(localState))
 	                    it.remove();
@@ -429,7 +429,7 @@ public class ConstraintRelaspecttmClosure2 {
 	            
 	            for(Iterator it = toRemove.iterator(); it.hasNext();)
 	            {
-	                Disjunct$relaspecttm$2 disjunct = (Disjunct$relaspecttm$2)it.next();
+	                DisjunctRelaspecttmClosure2 disjunct = (DisjunctRelaspecttmClosure2)it.next();
 	                
 	                if(!disjunct.validateDisjunct(localState))
 	                    it.remove();
@@ -463,7 +463,7 @@ public class ConstraintRelaspecttmClosure2 {
 	            
 	            for(Iterator it = toRemove.iterator(); it.hasNext();)
 	            {
-	                Disjunct$relaspecttm$2 disjunct = (Disjunct$relaspecttm$2)it.next();
+	                DisjunctRelaspecttmClosure2 disjunct = (DisjunctRelaspecttmClosure2)it.next();
 	                
 	                if(!disjunct.validateDisjunct(localState))
 	                    it.remove();
@@ -481,7 +481,7 @@ public class ConstraintRelaspecttmClosure2 {
 	            result = new LinkedList();
 	            for(Iterator it = toRemove.iterator(); it.hasNext();)
 	            {
-	                Disjunct$relaspecttm$2 disjunct = (Disjunct$relaspecttm$2)it.next();
+	                DisjunctRelaspecttmClosure2 disjunct = (DisjunctRelaspecttmClosure2)it.next();
 	                
 	                if(!disjunct.validateDisjunct(localState))
 	                    it.remove();
@@ -504,7 +504,7 @@ public class ConstraintRelaspecttmClosure2 {
 	            
 	            for(Iterator it = toRemove.iterator(); it.hasNext();)
 	            {
-	                Disjunct$relaspecttm$2 disjunct = (Disjunct$relaspecttm$2)it.next();
+	                DisjunctRelaspecttmClosure2 disjunct = (DisjunctRelaspecttmClosure2)it.next();
 	                
 	                if(!disjunct.validateDisjunct(localState))
 	                    it.remove();

@@ -109,7 +109,7 @@ class ConstraintRelaspecttmClosure3
     )
     {
         final LinkedHashSet disjuncts__ = new LinkedHashSet();
-        disjuncts__.add( Disjunct$relaspecttm$3.trueD );
+        disjuncts__.add( DisjunctRelaspecttmClosure3.trueD );
         return new ConstraintRelaspecttmClosure3( onState__, disjuncts__ );
     }
     
@@ -140,7 +140,7 @@ class ConstraintRelaspecttmClosure3
 	
 				for( ; it.hasNext(); ){
 
-					final Disjunct$relaspecttm$3 d = (Disjunct$relaspecttm$3) it.next();
+					final DisjunctRelaspecttmClosure3 d = (DisjunctRelaspecttmClosure3) it.next();
 					
 					disjuncts.add(d);
 
@@ -151,7 +151,7 @@ class ConstraintRelaspecttmClosure3
 
 				if( it.hasNext() ){
 				
-					Disjunct$relaspecttm$3 d = (Disjunct$relaspecttm$3) it.next();
+					DisjunctRelaspecttmClosure3 d = (DisjunctRelaspecttmClosure3) it.next();
 					Object m = d.get$o2();
 				
 					while( true ){
@@ -177,7 +177,7 @@ class ConstraintRelaspecttmClosure3
 							t = m;
 
 							{
-								d = (Disjunct$relaspecttm$3) it.next();
+								d = (DisjunctRelaspecttmClosure3) it.next();
 								m = d.get$o2();
 							}
 
@@ -217,19 +217,19 @@ class ConstraintRelaspecttmClosure3
         final Object arg0__,
         final ConstraintRelaspecttmClosure3 toConstraint
     ){
-        Disjunct$relaspecttm$3 disjunct__;
-        Disjunct$relaspecttm$3 newDisjunct__;
+        DisjunctRelaspecttmClosure3 disjunct__;
+        DisjunctRelaspecttmClosure3 newDisjunct__;
         Iterator it__;
         final int _onState__ = onState;
-        final Disjunct$relaspecttm$3 falseD__ =
-            Disjunct$relaspecttm$3.falseD;
+        final DisjunctRelaspecttmClosure3 falseD__ =
+            DisjunctRelaspecttmClosure3.falseD;
         switch(_onState__){
 
         default:
 
             it__ = disjuncts.iterator();
             for(;it__.hasNext();){
-                disjunct__ = (Disjunct$relaspecttm$3) it__.next();
+                disjunct__ = (DisjunctRelaspecttmClosure3) it__.next();
                 if (!disjunct__.validateDisjunct(_onState__)){
                     it__.remove();
                     continue;
@@ -252,7 +252,7 @@ class ConstraintRelaspecttmClosure3
                 if (s != null){
                     it__ = s.iterator();
                     for(;it__.hasNext();){
-                        disjunct__ = (Disjunct$relaspecttm$3) it__.next();
+                        disjunct__ = (DisjunctRelaspecttmClosure3) it__.next();
                         if (!disjunct__.validateDisjunct(_onState__)){
                             it__.remove();
                             continue;
@@ -284,19 +284,19 @@ class ConstraintRelaspecttmClosure3
         final BinaryRelation symbolRelation,
         final ConstraintRelaspecttmClosure3 toConstraint
     ){
-        Disjunct$relaspecttm$3 disjunct__;
-        Disjunct$relaspecttm$3 newDisjunct__;
+        DisjunctRelaspecttmClosure3 disjunct__;
+        DisjunctRelaspecttmClosure3 newDisjunct__;
         Iterator it__;
         final int _onState__ = onState;
-        final Disjunct$relaspecttm$3 falseD__ =
-            Disjunct$relaspecttm$3.falseD;
+        final DisjunctRelaspecttmClosure3 falseD__ =
+            DisjunctRelaspecttmClosure3.falseD;
         switch(_onState__){
 
         default:
 
             it__ = disjuncts.iterator();
             for(;it__.hasNext();){
-                disjunct__ = (Disjunct$relaspecttm$3) it__.next();
+                disjunct__ = (DisjunctRelaspecttmClosure3) it__.next();
                 if (!disjunct__.validateDisjunct(_onState__)){
                     it__.remove();
                     continue;
@@ -321,7 +321,7 @@ class ConstraintRelaspecttmClosure3
                 if (s != null){
                     it__ = s.iterator();
                     for(;it__.hasNext();){
-                        disjunct__ = (Disjunct$relaspecttm$3) it__.next();
+                        disjunct__ = (DisjunctRelaspecttmClosure3) it__.next();
                         if (!disjunct__.validateDisjunct(_onState__)){
                             it__.remove();
                             continue;
@@ -354,19 +354,19 @@ class ConstraintRelaspecttmClosure3
         final Object arg1__,
         final ConstraintRelaspecttmClosure3 toConstraint
     ){
-        Disjunct$relaspecttm$3 disjunct__;
-        Disjunct$relaspecttm$3 newDisjunct__;
+        DisjunctRelaspecttmClosure3 disjunct__;
+        DisjunctRelaspecttmClosure3 newDisjunct__;
         Iterator it__;
         final int _onState__ = onState;
-        final Disjunct$relaspecttm$3 falseD__ =
-            Disjunct$relaspecttm$3.falseD;
+        final DisjunctRelaspecttmClosure3 falseD__ =
+            DisjunctRelaspecttmClosure3.falseD;
         switch(_onState__){
 
         default:
 
             it__ = disjuncts.iterator();
             for(;it__.hasNext();){
-                disjunct__ = (Disjunct$relaspecttm$3) it__.next();
+                disjunct__ = (DisjunctRelaspecttmClosure3) it__.next();
                 if (!disjunct__.validateDisjunct(_onState__)){
                     it__.remove();
                     continue;
@@ -390,7 +390,7 @@ class ConstraintRelaspecttmClosure3
                 if (s != null){
                     it__ = s.iterator();
                     for(;it__.hasNext();){
-                        disjunct__ = (Disjunct$relaspecttm$3) it__.next();
+                        disjunct__ = (DisjunctRelaspecttmClosure3) it__.next();
                         if (!disjunct__.validateDisjunct(_onState__)){
                             it__.remove();
                             continue;
@@ -420,7 +420,7 @@ class ConstraintRelaspecttmClosure3
 	) {
 
 		Iterator iterator__;
-		Disjunct$relaspecttm$3 d__;
+		DisjunctRelaspecttmClosure3 d__;
 		final int onState__ = onState;
 
 		switch( onState__ ){
@@ -438,7 +438,7 @@ class ConstraintRelaspecttmClosure3
 
 				) { // START OF symbol matching loop
 
-					d__ = (Disjunct$relaspecttm$3) (iterator__.next());
+					d__ = (DisjunctRelaspecttmClosure3) (iterator__.next());
 
                     if (d__.validateDisjunct(onState__)){
 
@@ -473,7 +473,7 @@ class ConstraintRelaspecttmClosure3
 
 				) { // START OF symbol matching loop
 
-					d__ = (Disjunct$relaspecttm$3) (iterator__.next());
+					d__ = (DisjunctRelaspecttmClosure3) (iterator__.next());
 
                     if (d__.validateDisjunct(onState__)){
 
@@ -504,7 +504,7 @@ class ConstraintRelaspecttmClosure3
 	) {
 	
 		Iterator iterator__;
-		Disjunct$relaspecttm$3 d__;
+		DisjunctRelaspecttmClosure3 d__;
 		final int onState__ = onState;
 
 		switch( onState__ ){
@@ -522,7 +522,7 @@ class ConstraintRelaspecttmClosure3
 
 				) { // START OF symbol matching loop
 
-					d__ = (Disjunct$relaspecttm$3) (iterator__.next());
+					d__ = (DisjunctRelaspecttmClosure3) (iterator__.next());
 
                     if (d__.validateDisjunct(onState__)){
 
@@ -557,7 +557,7 @@ class ConstraintRelaspecttmClosure3
 
 				) { // START OF symbol matching loop
 
-					d__ = (Disjunct$relaspecttm$3) (iterator__.next());
+					d__ = (DisjunctRelaspecttmClosure3) (iterator__.next());
 
                     if (d__.validateDisjunct(onState__)){
 
@@ -595,7 +595,7 @@ class ConstraintRelaspecttmClosure3
 
 					) { // START OF symbol matching loop
 					
-						d__ = (Disjunct$relaspecttm$3) (iterator__.next());
+						d__ = (DisjunctRelaspecttmClosure3) (iterator__.next());
 
 						if (d__.validateDisjunct(onState__)){
 
@@ -628,7 +628,7 @@ class ConstraintRelaspecttmClosure3
 	) {
 
 		Iterator iterator__;
-		Disjunct$relaspecttm$3 d__;
+		DisjunctRelaspecttmClosure3 d__;
 		final int onState__ = onState;
 
 		switch( onState__ ){
@@ -646,7 +646,7 @@ class ConstraintRelaspecttmClosure3
 
 				) { // START OF symbol matching loop
 
-					d__ = (Disjunct$relaspecttm$3) (iterator__.next());
+					d__ = (DisjunctRelaspecttmClosure3) (iterator__.next());
 
                     if (d__.validateDisjunct(onState__)){
 
@@ -681,7 +681,7 @@ class ConstraintRelaspecttmClosure3
 
 				) { // START OF symbol matching loop
 
-					d__ = (Disjunct$relaspecttm$3) (iterator__.next());
+					d__ = (DisjunctRelaspecttmClosure3) (iterator__.next());
 
                     if (d__.validateDisjunct(onState__)){
 
@@ -720,7 +720,7 @@ class ConstraintRelaspecttmClosure3
 
 					) { // START OF symbol matching loop
 
-						d__ = (Disjunct$relaspecttm$3) (iterator__.next());
+						d__ = (DisjunctRelaspecttmClosure3) (iterator__.next());
 
                         if (d__.validateDisjunct(onState__)){
 

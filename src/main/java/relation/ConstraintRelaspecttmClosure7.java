@@ -96,7 +96,7 @@ public class ConstraintRelaspecttmClosure7 {
     }
 
     public static ConstraintRelaspecttmClosure7 getTrue(int onState) {
-        LinkedHashSet s=new LinkedHashSet(); s.add(Disjunct$relaspecttm$7.trueD);
+        LinkedHashSet s=new LinkedHashSet(); s.add(DisjunctRelaspecttmClosure7.trueD);
         ConstraintRelaspecttmClosure7 c=new ConstraintRelaspecttmClosure7(onState,s);
         return c;
     }
@@ -108,7 +108,7 @@ public class ConstraintRelaspecttmClosure7 {
         switch(this.onState) {
         case 1:
             if (iter.hasNext()) {
-                Disjunct$relaspecttm$7 d=(Disjunct$relaspecttm$7)iter.next();
+                DisjunctRelaspecttmClosure7 d=(DisjunctRelaspecttmClosure7)iter.next();
                 Object o1=d.get$o2();
                 Object o2=d.get$o1();
                 Map indexedDisjuncts=this.indexedDisjuncts;
@@ -130,7 +130,7 @@ public class ConstraintRelaspecttmClosure7 {
                             if (!iter.hasNext()) return;
                             Object or1=o1;
                             or2=o2;
-                            d=(Disjunct$relaspecttm$7)iter.next();
+                            d=(DisjunctRelaspecttmClosure7)iter.next();
                             o1=d.get$o2();
                             o2=d.get$o1();
                             if (o1!=or1) break;
@@ -145,12 +145,12 @@ public class ConstraintRelaspecttmClosure7 {
         case 0:
         case 2:
             if (iter.hasNext()) {
-                Disjunct$relaspecttm$7 d=(Disjunct$relaspecttm$7)iter.next();
+                DisjunctRelaspecttmClosure7 d=(DisjunctRelaspecttmClosure7)iter.next();
                 LinkedHashSet disjs=this.disjuncts;
                 while (true) {
                     disjs.add(d);
                     if (!iter.hasNext()) return;
-                    d=(Disjunct$relaspecttm$7)iter.next();
+                    d=(DisjunctRelaspecttmClosure7)iter.next();
                 } }
             break;
         default:
@@ -171,7 +171,7 @@ public class ConstraintRelaspecttmClosure7 {
 
     public void propagateBindingsForSymbolaction(int bindingMask, final Object $a, final Object $b, final ConstraintRelaspecttmClosure7 c) {
         final int onState=this.onState;
-        Disjunct$relaspecttm$7 falseD=Disjunct$relaspecttm$7.falseD;
+        DisjunctRelaspecttmClosure7 falseD=DisjunctRelaspecttmClosure7.falseD;
         switch(onState) {
         case 1: {
             Map indexedDisjuncts=this.indexedDisjuncts;
@@ -182,11 +182,11 @@ public class ConstraintRelaspecttmClosure7 {
                         Iterator iter=set.iterator();
                         
                         while (iter.hasNext()) {
-                            Disjunct$relaspecttm$7 disjunct=(Disjunct$relaspecttm$7)iter.next();
+                            DisjunctRelaspecttmClosure7 disjunct=(DisjunctRelaspecttmClosure7)iter.next();
                             if (!disjunct.validateDisjunct(onState)) {
                                 iter.remove();
                             } else {
-                                Disjunct$relaspecttm$7 newD=disjunct.
+                                DisjunctRelaspecttmClosure7 newD=disjunct.
                                     addBindingsForSymbolaction
                                     (onState,bindingMask,$a,$b);
                                 if (newD!=falseD) c.incoming.add(newD);
@@ -202,11 +202,11 @@ public class ConstraintRelaspecttmClosure7 {
                 final Iterator iter=disjuncts.iterator();
                 
                 while (iter.hasNext()) {
-                    final Disjunct$relaspecttm$7 disjunct=(Disjunct$relaspecttm$7)iter.next();
+                    final DisjunctRelaspecttmClosure7 disjunct=(DisjunctRelaspecttmClosure7)iter.next();
                     if (!disjunct.validateDisjunct(onState)) {
                         iter.remove();
                     } else {
-                        Disjunct$relaspecttm$7 newD=disjunct.
+                        DisjunctRelaspecttmClosure7 newD=disjunct.
                             addBindingsForSymbolaction
                             (onState,bindingMask,$a,$b);
                         if (newD!=falseD) c.incoming.add(newD);
@@ -218,7 +218,7 @@ public class ConstraintRelaspecttmClosure7 {
 
     public void propagateBindingsForSymbolany$action(int antiBindingMask, final Object $a, final Object $b, final ConstraintRelaspecttmClosure7 c) {
         final int onState=this.onState;
-        Disjunct$relaspecttm$7 falseD=Disjunct$relaspecttm$7.falseD;
+        DisjunctRelaspecttmClosure7 falseD=DisjunctRelaspecttmClosure7.falseD;
         switch(onState) {
         case 1: {
             Map indexedDisjuncts=this.indexedDisjuncts;
@@ -229,11 +229,11 @@ public class ConstraintRelaspecttmClosure7 {
                         Iterator iter=set.iterator();
                         
                         while (iter.hasNext()) {
-                            Disjunct$relaspecttm$7 disjunct=(Disjunct$relaspecttm$7)iter.next();
+                            DisjunctRelaspecttmClosure7 disjunct=(DisjunctRelaspecttmClosure7)iter.next();
                             if (!disjunct.validateDisjunct(onState)) {
                                 iter.remove();
                             } else {
-                                Disjunct$relaspecttm$7 newD=disjunct.addBindingsForSymbolany$action(onState,antiBindingMask,$a,$b);
+                                DisjunctRelaspecttmClosure7 newD=disjunct.addBindingsForSymbolany$action(onState,antiBindingMask,$a,$b);
                                 if (newD!=falseD) c.incoming.add(newD);
                             }
                         }
@@ -247,11 +247,11 @@ public class ConstraintRelaspecttmClosure7 {
                 final Iterator iter=disjuncts.iterator();
                 
                 while (iter.hasNext()) {
-                    final Disjunct$relaspecttm$7 disjunct=(Disjunct$relaspecttm$7)iter.next();
+                    final DisjunctRelaspecttmClosure7 disjunct=(DisjunctRelaspecttmClosure7)iter.next();
                     if (!disjunct.validateDisjunct(onState)) {
                         iter.remove();
                     } else {
-                        Disjunct$relaspecttm$7 newD=disjunct.addBindingsForSymbolany$action(onState,antiBindingMask,$a,$b);
+                        DisjunctRelaspecttmClosure7 newD=disjunct.addBindingsForSymbolany$action(onState,antiBindingMask,$a,$b);
                         if (newD!=falseD) c.incoming.add(newD);
                     }
                 }
@@ -261,7 +261,7 @@ public class ConstraintRelaspecttmClosure7 {
 
     public void propagateBindingsForSymbolassociate(int bindingMask, final Object $x, final Object $y, final BinarySymmetricRelation relation, final ConstraintRelaspecttmClosure7 c) {
         final int onState=this.onState;
-        Disjunct$relaspecttm$7 falseD=Disjunct$relaspecttm$7.falseD;
+        DisjunctRelaspecttmClosure7 falseD=DisjunctRelaspecttmClosure7.falseD;
         switch(onState) {
         case 1: {
             Map indexedDisjuncts=this.indexedDisjuncts;
@@ -272,11 +272,11 @@ public class ConstraintRelaspecttmClosure7 {
                         Iterator iter=set.iterator();
                         
                         while (iter.hasNext()) {
-                            Disjunct$relaspecttm$7 disjunct=(Disjunct$relaspecttm$7)iter.next();
+                            DisjunctRelaspecttmClosure7 disjunct=(DisjunctRelaspecttmClosure7)iter.next();
                             if (!disjunct.validateDisjunct(onState)) {
                                 iter.remove();
                             } else {
-                                Disjunct$relaspecttm$7 newD=disjunct.addBindingsForSymbolassociate(onState,bindingMask,$x,$y,relation);
+                                DisjunctRelaspecttmClosure7 newD=disjunct.addBindingsForSymbolassociate(onState,bindingMask,$x,$y,relation);
                                 if (newD!=falseD) c.incoming.add(newD);
                             }
                         }
@@ -290,11 +290,11 @@ public class ConstraintRelaspecttmClosure7 {
                 final Iterator iter=disjuncts.iterator();
                 
                 while (iter.hasNext()) {
-                    final Disjunct$relaspecttm$7 disjunct=(Disjunct$relaspecttm$7)iter.next();
+                    final DisjunctRelaspecttmClosure7 disjunct=(DisjunctRelaspecttmClosure7)iter.next();
                     if (!disjunct.validateDisjunct(onState)) {
                         iter.remove();
                     } else {
-                        Disjunct$relaspecttm$7 newD=disjunct.addBindingsForSymbolassociate(onState,bindingMask,$x,$y,relation);
+                        DisjunctRelaspecttmClosure7 newD=disjunct.addBindingsForSymbolassociate(onState,bindingMask,$x,$y,relation);
                         if (newD!=falseD) c.incoming.add(newD);
                     }
                 }
@@ -304,7 +304,7 @@ public class ConstraintRelaspecttmClosure7 {
 
     public void propagateBindingsForSymbolrelease(int bindingMask, final Object $a, final Object $b, final ConstraintRelaspecttmClosure7 c) {
         final int onState=this.onState;
-        Disjunct$relaspecttm$7 falseD=Disjunct$relaspecttm$7.falseD;
+        DisjunctRelaspecttmClosure7 falseD=DisjunctRelaspecttmClosure7.falseD;
         switch(onState) {
         case 1: {
             Map indexedDisjuncts=this.indexedDisjuncts;
@@ -315,11 +315,11 @@ public class ConstraintRelaspecttmClosure7 {
                         Iterator iter=set.iterator();
                         
                         while (iter.hasNext()) {
-                            Disjunct$relaspecttm$7 disjunct=(Disjunct$relaspecttm$7)iter.next();
+                            DisjunctRelaspecttmClosure7 disjunct=(DisjunctRelaspecttmClosure7)iter.next();
                             if (!disjunct.validateDisjunct(onState)) {
                                 iter.remove();
                             } else {
-                                Disjunct$relaspecttm$7 newD=disjunct.addBindingsForSymbolrelease(onState,bindingMask,$a,$b);
+                                DisjunctRelaspecttmClosure7 newD=disjunct.addBindingsForSymbolrelease(onState,bindingMask,$a,$b);
                                 if (newD!=falseD) c.incoming.add(newD);
                             }
                         }
@@ -333,11 +333,11 @@ public class ConstraintRelaspecttmClosure7 {
                 final Iterator iter=disjuncts.iterator();
                 
                 while (iter.hasNext()) {
-                    final Disjunct$relaspecttm$7 disjunct=(Disjunct$relaspecttm$7)iter.next();
+                    final DisjunctRelaspecttmClosure7 disjunct=(DisjunctRelaspecttmClosure7)iter.next();
                     if (!disjunct.validateDisjunct(onState)) {
                         iter.remove();
                     } else {
-                        Disjunct$relaspecttm$7 newD=disjunct.addBindingsForSymbolrelease(onState,bindingMask,$a,$b);
+                        DisjunctRelaspecttmClosure7 newD=disjunct.addBindingsForSymbolrelease(onState,bindingMask,$a,$b);
                         if (newD!=falseD) c.incoming.add(newD);
                     }
                 }
@@ -356,7 +356,7 @@ public class ConstraintRelaspecttmClosure7 {
                 final Iterator iter=disjuncts.iterator();
                 
                 while (iter.hasNext()) {
-                    final Disjunct$relaspecttm$7 disjunct=(Disjunct$relaspecttm$7)iter.next();
+                    final DisjunctRelaspecttmClosure7 disjunct=(DisjunctRelaspecttmClosure7)iter.next();
                     if (disjunct.validateDisjunct(onState)) {
                         disjunct.addNegativeBindingsForSymbolaction(onState, $a, $b, rewriteAsList);
                     } else {
@@ -379,7 +379,7 @@ public class ConstraintRelaspecttmClosure7 {
                             final Iterator iter=disjuncts.iterator();
                             
                             while (iter.hasNext()) {
-                                final Disjunct$relaspecttm$7 disjunct=(Disjunct$relaspecttm$7)iter.next();
+                                final DisjunctRelaspecttmClosure7 disjunct=(DisjunctRelaspecttmClosure7)iter.next();
                                 if (disjunct.validateDisjunct(onState)) {
                                     disjunct.addNegativeBindingsForSymbolaction(onState, $a, $b, rewriteAsList);
                                 } else {
@@ -401,7 +401,7 @@ public class ConstraintRelaspecttmClosure7 {
                 final Iterator iter=disjuncts.iterator();
                 
                 while (iter.hasNext()) {
-                    final Disjunct$relaspecttm$7 disjunct=(Disjunct$relaspecttm$7)iter.next();
+                    final DisjunctRelaspecttmClosure7 disjunct=(DisjunctRelaspecttmClosure7)iter.next();
                     if (disjunct.validateDisjunct(onState)) {
                         disjunct.addNegativeBindingsForSymbolaction(onState, $a, $b, rewriteAsList);
                     } else {
@@ -426,7 +426,7 @@ public class ConstraintRelaspecttmClosure7 {
                 final Iterator iter=disjuncts.iterator();
                 
                 while (iter.hasNext()) {
-                    final Disjunct$relaspecttm$7 disjunct=(Disjunct$relaspecttm$7)iter.next();
+                    final DisjunctRelaspecttmClosure7 disjunct=(DisjunctRelaspecttmClosure7)iter.next();
                     if (disjunct.validateDisjunct(onState)) {
                         disjunct.addNegativeBindingsForSymbolany$action(onState, $a, $b, rewriteAsList);
                     } else {
@@ -445,7 +445,7 @@ public class ConstraintRelaspecttmClosure7 {
                 final Iterator iter=disjuncts.iterator();
                 
                 while (iter.hasNext()) {
-                    final Disjunct$relaspecttm$7 disjunct=(Disjunct$relaspecttm$7)iter.next();
+                    final DisjunctRelaspecttmClosure7 disjunct=(DisjunctRelaspecttmClosure7)iter.next();
                     if (disjunct.validateDisjunct(onState)) {
                         disjunct.addNegativeBindingsForSymbolany$action(onState, $a, $b, rewriteAsList);
                     } else {
@@ -470,7 +470,7 @@ public class ConstraintRelaspecttmClosure7 {
                 final Iterator iter=disjuncts.iterator();
                 
                 while (iter.hasNext()) {
-                    final Disjunct$relaspecttm$7 disjunct=(Disjunct$relaspecttm$7)iter.next();
+                    final DisjunctRelaspecttmClosure7 disjunct=(DisjunctRelaspecttmClosure7)iter.next();
                     if (disjunct.validateDisjunct(onState)) {
                         disjunct.addNegativeBindingsForSymbolassociate(onState, $x, $y, relation, rewriteAsList);
                     } else {
@@ -493,7 +493,7 @@ public class ConstraintRelaspecttmClosure7 {
                             final Iterator iter=disjuncts.iterator();
                             
                             while (iter.hasNext()) {
-                                final Disjunct$relaspecttm$7 disjunct=(Disjunct$relaspecttm$7)iter.next();
+                                final DisjunctRelaspecttmClosure7 disjunct=(DisjunctRelaspecttmClosure7)iter.next();
                                 if (disjunct.validateDisjunct(onState)) {
                                     disjunct.addNegativeBindingsForSymbolassociate(onState, $x, $y, relation, rewriteAsList);
                                 } else {
@@ -515,7 +515,7 @@ public class ConstraintRelaspecttmClosure7 {
                 final Iterator iter=disjuncts.iterator();
                 
                 while (iter.hasNext()) {
-                    final Disjunct$relaspecttm$7 disjunct=(Disjunct$relaspecttm$7)iter.next();
+                    final DisjunctRelaspecttmClosure7 disjunct=(DisjunctRelaspecttmClosure7)iter.next();
                     if (disjunct.validateDisjunct(onState)) {
                         disjunct.addNegativeBindingsForSymbolassociate(onState, $x, $y, relation, rewriteAsList);
                     } else {
@@ -540,7 +540,7 @@ public class ConstraintRelaspecttmClosure7 {
                 final Iterator iter=disjuncts.iterator();
                 
                 while (iter.hasNext()) {
-                    final Disjunct$relaspecttm$7 disjunct=(Disjunct$relaspecttm$7)iter.next();
+                    final DisjunctRelaspecttmClosure7 disjunct=(DisjunctRelaspecttmClosure7)iter.next();
                     if (disjunct.validateDisjunct(onState)) {
                         disjunct.addNegativeBindingsForSymbolrelease(onState, $a, $b, rewriteAsList);
                     } else {
@@ -563,7 +563,7 @@ public class ConstraintRelaspecttmClosure7 {
                             final Iterator iter=disjuncts.iterator();
                             
                             while (iter.hasNext()) {
-                                final Disjunct$relaspecttm$7 disjunct=(Disjunct$relaspecttm$7)iter.next();
+                                final DisjunctRelaspecttmClosure7 disjunct=(DisjunctRelaspecttmClosure7)iter.next();
                                 if (disjunct.validateDisjunct(onState)) {
                                     disjunct.addNegativeBindingsForSymbolrelease(onState, $a, $b, rewriteAsList);
                                 } else {
@@ -585,7 +585,7 @@ public class ConstraintRelaspecttmClosure7 {
                 final Iterator iter=disjuncts.iterator();
                 
                 while (iter.hasNext()) {
-                    final Disjunct$relaspecttm$7 disjunct=(Disjunct$relaspecttm$7)iter.next();
+                    final DisjunctRelaspecttmClosure7 disjunct=(DisjunctRelaspecttmClosure7)iter.next();
                     if (disjunct.validateDisjunct(onState)) {
                         disjunct.addNegativeBindingsForSymbolrelease(onState, $a, $b, rewriteAsList);
                     } else {

@@ -118,39 +118,39 @@ public class ConstraintRelaspecttmClosure3 {
     
     public static ConstraintRelaspecttmClosure3 getTrue(int state) {
     	LinkedHashSet initDisjuncts = new LinkedHashSet();
-    	initDisjuncts.add(Disjunct$relaspecttm$3.trueD);
+    	initDisjuncts.add(DisjunctRelaspecttmClosure3.trueD);
         ConstraintRelaspecttmClosure3 c = new ConstraintRelaspecttmClosure3(state,initDisjuncts);
         return c;
     }
 	
     public void or(Collection c) {
-        Disjunct$relaspecttm$3 disjunct;
+        DisjunctRelaspecttmClosure3 disjunct;
         Iterator i = c.iterator();
 		
 		switch(onState){
 		case 0:
 			if(i.hasNext()) {
-	        	disjunct = (Disjunct$relaspecttm$3)i.next();
+	        	disjunct = (DisjunctRelaspecttmClosure3)i.next();
 	            (disjuncts).add(disjunct);
 	            while(i.hasNext()) {
-	            	disjunct = (Disjunct$relaspecttm$3)i.next();
+	            	disjunct = (DisjunctRelaspecttmClosure3)i.next();
 	            	(disjuncts).add(disjunct);
 	            }
 	        }
 			break;
 		case 1:
 			if(i.hasNext()) {
-	        	disjunct = (Disjunct$relaspecttm$3)i.next();
+	        	disjunct = (DisjunctRelaspecttmClosure3)i.next();
 	            (disjuncts).add(disjunct);
 	            while(i.hasNext()) {
-	            	disjunct = (Disjunct$relaspecttm$3)i.next();
+	            	disjunct = (DisjunctRelaspecttmClosure3)i.next();
 	            	(disjuncts).add(disjunct);
 	            }
 	        }
 			break;
 		case 2:
 			if(i.hasNext()) {
-	        	disjunct = (Disjunct$relaspecttm$3)i.next();
+	        	disjunct = (DisjunctRelaspecttmClosure3)i.next();
 	            Object s = disjunct.get$s();
 	            Object p = disjunct.get$p();
 	            Map map = indexedDisjuncts;
@@ -172,7 +172,7 @@ public class ConstraintRelaspecttmClosure3 {
 			            if(i.hasNext()) {
 			            	Object temp1 = s;
 			            	Object temp2 = p;
-				            disjunct = (Disjunct$relaspecttm$3)i.next();
+				            disjunct = (DisjunctRelaspecttmClosure3)i.next();
 				            s = disjunct.get$s();
 				            p = disjunct.get$p();
 				            if(s != temp1){
@@ -209,17 +209,17 @@ public class ConstraintRelaspecttmClosure3 {
 	public void propagateBindingsForSymbolaction(int selfSymbolNumber,
 			Programmer p, Software s,
 			ConstraintRelaspecttmClosure3 resConstraint) {
-		Disjunct$relaspecttm$3 resDisjunct;
+		DisjunctRelaspecttmClosure3 resDisjunct;
 		int state = onState;
-		Disjunct$relaspecttm$3 falseDisjunct = Disjunct$relaspecttm$3.falseD;
+		DisjunctRelaspecttmClosure3 falseDisjunct = DisjunctRelaspecttmClosure3.falseD;
 		switch (state) {
 			case 0: {
 
 
 				Iterator it = disjuncts.iterator();
-				Disjunct$relaspecttm$3 d;
+				DisjunctRelaspecttmClosure3 d;
 				while (it.hasNext()) {
-					d = (Disjunct$relaspecttm$3) it.next();
+					d = (DisjunctRelaspecttmClosure3) it.next();
 					if (d.validateDisjunct(state)) {
 						resDisjunct = d
 								.addBindingsForSymbolaction(state,
@@ -238,9 +238,9 @@ public class ConstraintRelaspecttmClosure3 {
 
 
 				Iterator it = disjuncts.iterator();
-				Disjunct$relaspecttm$3 d;
+				DisjunctRelaspecttmClosure3 d;
 				while (it.hasNext()) {
-					d = (Disjunct$relaspecttm$3) it.next();
+					d = (DisjunctRelaspecttmClosure3) it.next();
 					if (d.validateDisjunct(state)) {
 						resDisjunct = d
 								.addBindingsForSymbolaction(state,
@@ -263,9 +263,9 @@ public class ConstraintRelaspecttmClosure3 {
 	    			if(indexedDisjuncts_sets != null) {
 			
 	    				Iterator it = indexedDisjuncts_sets.iterator();
-	    				Disjunct$relaspecttm$3 d;
+	    				DisjunctRelaspecttmClosure3 d;
 				while (it.hasNext()) {
-					d = (Disjunct$relaspecttm$3) it.next();
+					d = (DisjunctRelaspecttmClosure3) it.next();
 					if (d.validateDisjunct(state)) {
 						resDisjunct = d
 								.addBindingsForSymbolaction(state,
@@ -295,17 +295,17 @@ public class ConstraintRelaspecttmClosure3 {
 	public void propagateBindingsForSymbolassociate(int selfSymbolNumber,
 			Programmer p, Reviewer r, Documenter d, Software s, Working w,
 			ConstraintRelaspecttmClosure3 resConstraint) {
-		Disjunct$relaspecttm$3 resDisjunct;
+		DisjunctRelaspecttmClosure3 resDisjunct;
 		int state = onState;
-		Disjunct$relaspecttm$3 falseDisjunct = Disjunct$relaspecttm$3.falseD;
+		DisjunctRelaspecttmClosure3 falseDisjunct = DisjunctRelaspecttmClosure3.falseD;
 		switch (state) {
 			case 0: {
 
 
 				Iterator it = disjuncts.iterator();
-				Disjunct$relaspecttm$3 d1;
+				DisjunctRelaspecttmClosure3 d1;
 				while (it.hasNext()) {
-					d1 = (Disjunct$relaspecttm$3) it.next();
+					d1 = (DisjunctRelaspecttmClosure3) it.next();
 					if (d1.validateDisjunct(state)) {
 						resDisjunct = d1
 								.addBindingsForSymbolassociate(state,
@@ -324,9 +324,9 @@ public class ConstraintRelaspecttmClosure3 {
 
 
 				Iterator it = disjuncts.iterator();
-				Disjunct$relaspecttm$3 d1;
+				DisjunctRelaspecttmClosure3 d1;
 				while (it.hasNext()) {
-					d1 = (Disjunct$relaspecttm$3) it.next();
+					d1 = (DisjunctRelaspecttmClosure3) it.next();
 					if (d1.validateDisjunct(state)) {
 						resDisjunct = d1
 								.addBindingsForSymbolassociate(state,
@@ -349,9 +349,9 @@ public class ConstraintRelaspecttmClosure3 {
 	    			if(indexedDisjuncts_sets != null) {
 			
 	    				Iterator it = indexedDisjuncts_sets.iterator();
-	    				Disjunct$relaspecttm$3 d1;
+	    				DisjunctRelaspecttmClosure3 d1;
 				while (it.hasNext()) {
-					d1 = (Disjunct$relaspecttm$3) it.next();
+					d1 = (DisjunctRelaspecttmClosure3) it.next();
 					if (d1.validateDisjunct(state)) {
 						resDisjunct = d1
 								.addBindingsForSymbolassociate(state,
@@ -381,17 +381,17 @@ public class ConstraintRelaspecttmClosure3 {
 	public void propagateBindingsForSymbolrelease(int selfSymbolNumber,
 			Programmer p, Reviewer r, Documenter d, Software s,
 			ConstraintRelaspecttmClosure3 resConstraint) {
-		Disjunct$relaspecttm$3 resDisjunct;
+		DisjunctRelaspecttmClosure3 resDisjunct;
 		int state = onState;
-		Disjunct$relaspecttm$3 falseDisjunct = Disjunct$relaspecttm$3.falseD;
+		DisjunctRelaspecttmClosure3 falseDisjunct = DisjunctRelaspecttmClosure3.falseD;
 		switch (state) {
 			case 0: {
 
 
 				Iterator it = disjuncts.iterator();
-				Disjunct$relaspecttm$3 d1;
+				DisjunctRelaspecttmClosure3 d1;
 				while (it.hasNext()) {
-					d1 = (Disjunct$relaspecttm$3) it.next();
+					d1 = (DisjunctRelaspecttmClosure3) it.next();
 					if (d1.validateDisjunct(state)) {
 						resDisjunct = d1
 								.addBindingsForSymbolrelease(state,
@@ -410,9 +410,9 @@ public class ConstraintRelaspecttmClosure3 {
 
 
 				Iterator it = disjuncts.iterator();
-				Disjunct$relaspecttm$3 d1;
+				DisjunctRelaspecttmClosure3 d1;
 				while (it.hasNext()) {
-					d1 = (Disjunct$relaspecttm$3) it.next();
+					d1 = (DisjunctRelaspecttmClosure3) it.next();
 					if (d1.validateDisjunct(state)) {
 						resDisjunct = d1
 								.addBindingsForSymbolrelease(state,
@@ -435,9 +435,9 @@ public class ConstraintRelaspecttmClosure3 {
 	    			if(indexedDisjuncts_sets != null) {
 			
 	    				Iterator it = indexedDisjuncts_sets.iterator();
-	    				Disjunct$relaspecttm$3 d1;
+	    				DisjunctRelaspecttmClosure3 d1;
 				while (it.hasNext()) {
-					d1 = (Disjunct$relaspecttm$3) it.next();
+					d1 = (DisjunctRelaspecttmClosure3) it.next();
 					if (d1.validateDisjunct(state)) {
 						resDisjunct = d1
 								.addBindingsForSymbolrelease(state,
@@ -472,9 +472,9 @@ public class ConstraintRelaspecttmClosure3 {
 		LinkedHashSet disjuncts_0 = disjuncts;
 		LinkedList negation_0 = new LinkedList();
 		Iterator it = disjuncts_0.iterator();
-	Disjunct$relaspecttm$3 d;
+	DisjunctRelaspecttmClosure3 d;
 		while(it.hasNext()) {
-			d = (Disjunct$relaspecttm$3)it.next();
+			d = (DisjunctRelaspecttmClosure3)it.next();
 			if(d.validateDisjunct(state)){
 				d.addNegativeBindingsForSymbolaction(state,s,s2,negation_0);
 			} else {
@@ -488,9 +488,9 @@ public class ConstraintRelaspecttmClosure3 {
 		LinkedHashSet disjuncts_1 = disjuncts;
 		LinkedList negation_1 = new LinkedList();
 		Iterator it = disjuncts_1.iterator();
-	Disjunct$relaspecttm$3 d;
+	DisjunctRelaspecttmClosure3 d;
 		while(it.hasNext()) {
-			d = (Disjunct$relaspecttm$3)it.next();
+			d = (DisjunctRelaspecttmClosure3)it.next();
 			if(d.validateDisjunct(state)){
 				d.addNegativeBindingsForSymbolaction(state,s,s2,negation_1);
 			} else {
@@ -511,9 +511,9 @@ public class ConstraintRelaspecttmClosure3 {
 		LinkedHashSet disjuncts_0 = disjuncts;
 		LinkedList negation_0 = new LinkedList();
 		Iterator it = disjuncts_0.iterator();
-	Disjunct$relaspecttm$3 d;
+	DisjunctRelaspecttmClosure3 d;
 		while(it.hasNext()) {
-			d = (Disjunct$relaspecttm$3)it.next();
+			d = (DisjunctRelaspecttmClosure3)it.next();
 			if(d.validateDisjunct(state)){
 				d.addNegativeBindingsForSymbolassociate(state,s,s2,s3,s4,s5,negation_0);
 			} else {
@@ -527,9 +527,9 @@ public class ConstraintRelaspecttmClosure3 {
 		LinkedHashSet disjuncts_1 = disjuncts;
 		LinkedList negation_1 = new LinkedList();
 		Iterator it = disjuncts_1.iterator();
-	Disjunct$relaspecttm$3 d;
+	DisjunctRelaspecttmClosure3 d;
 		while(it.hasNext()) {
-			d = (Disjunct$relaspecttm$3)it.next();
+			d = (DisjunctRelaspecttmClosure3)it.next();
 			if(d.validateDisjunct(state)){
 				d.addNegativeBindingsForSymbolassociate(state,s,s2,s3,s4,s5,negation_1);
 			} else {
@@ -547,9 +547,9 @@ public class ConstraintRelaspecttmClosure3 {
 		if(disjuncts_2 != null) {
 		LinkedList negation_2 = new LinkedList();
 		Iterator it = disjuncts_2.iterator();
-		Disjunct$relaspecttm$3 d;
+		DisjunctRelaspecttmClosure3 d;
 		while(it.hasNext()) {
-			d = (Disjunct$relaspecttm$3)it.next();
+			d = (DisjunctRelaspecttmClosure3)it.next();
 			if(d.validateDisjunct(state)){
 				d.addNegativeBindingsForSymbolassociate(state,s,s2,s3,s4,s5,negation_2);
 			} else {
@@ -577,9 +577,9 @@ public class ConstraintRelaspecttmClosure3 {
 		LinkedHashSet disjuncts_0 = disjuncts;
 		LinkedList negation_0 = new LinkedList();
 		Iterator it = disjuncts_0.iterator();
-	Disjunct$relaspecttm$3 d;
+	DisjunctRelaspecttmClosure3 d;
 		while(it.hasNext()) {
-			d = (Disjunct$relaspecttm$3)it.next();
+			d = (DisjunctRelaspecttmClosure3)it.next();
 			if(d.validateDisjunct(state)){
 				d.addNegativeBindingsForSymbolrelease(state,s,s2,s3,s4,negation_0);
 			} else {
@@ -593,9 +593,9 @@ public class ConstraintRelaspecttmClosure3 {
 		LinkedHashSet disjuncts_1 = disjuncts;
 		LinkedList negation_1 = new LinkedList();
 		Iterator it = disjuncts_1.iterator();
-	Disjunct$relaspecttm$3 d;
+	DisjunctRelaspecttmClosure3 d;
 		while(it.hasNext()) {
-			d = (Disjunct$relaspecttm$3)it.next();
+			d = (DisjunctRelaspecttmClosure3)it.next();
 			if(d.validateDisjunct(state)){
 				d.addNegativeBindingsForSymbolrelease(state,s,s2,s3,s4,negation_1);
 			} else {
@@ -613,9 +613,9 @@ public class ConstraintRelaspecttmClosure3 {
 		if(disjuncts_2 != null) {
 		LinkedList negation_2 = new LinkedList();
 		Iterator it = disjuncts_2.iterator();
-		Disjunct$relaspecttm$3 d;
+		DisjunctRelaspecttmClosure3 d;
 		while(it.hasNext()) {
-			d = (Disjunct$relaspecttm$3)it.next();
+			d = (DisjunctRelaspecttmClosure3)it.next();
 			if(d.validateDisjunct(state)){
 				d.addNegativeBindingsForSymbolrelease(state,s,s2,s3,s4,negation_2);
 			} else {

@@ -110,7 +110,7 @@ public class ConstraintRelaspecttmClosure4 {
 	
 	public static ConstraintRelaspecttmClosure4 getTrue(int onState) {
 		LinkedHashSet trueSet = new LinkedHashSet();
-		trueSet.add(Disjunct$relaspecttm$4.trueD);
+		trueSet.add(DisjunctRelaspecttmClosure4.trueD);
 		return new ConstraintRelaspecttmClosure4(onState,trueSet);
     }
 	
@@ -120,18 +120,18 @@ public class ConstraintRelaspecttmClosure4 {
 		case 0:
 		case 1:
 			if (ii_iter.hasNext()) {
-				Disjunct$relaspecttm$4 d = (Disjunct$relaspecttm$4) ii_iter.next();
+				DisjunctRelaspecttmClosure4 d = (DisjunctRelaspecttmClosure4) ii_iter.next();
 	    		final LinkedHashSet disjuncts2 = this.disjuncts;
 	    		for(;;) {
 					disjuncts2.add(d);
 					if( !ii_iter.hasNext() ) break;
-					d = (Disjunct$relaspecttm$4) ii_iter.next();
+					d = (DisjunctRelaspecttmClosure4) ii_iter.next();
 	    		}
 			}
 			break;
 		case 2:
 			if (ii_iter.hasNext()) {
-				Disjunct$relaspecttm$4 d = (Disjunct$relaspecttm$4) ii_iter.next();
+				DisjunctRelaspecttmClosure4 d = (DisjunctRelaspecttmClosure4) ii_iter.next();
 		    	Object new_s = d.get$s();
 		    	Object new_r = d.get$r();
 		    	Map indexedDisjuncts2 = this.indexedDisjuncts;
@@ -162,7 +162,7 @@ public class ConstraintRelaspecttmClosure4 {
 							if( !ii_iter.hasNext() ) return; // OUT OF EVERYTHING
 							old_s = new_s;
 							old_r = new_r;
-							d = (Disjunct$relaspecttm$4) ii_iter.next();
+							d = (DisjunctRelaspecttmClosure4) ii_iter.next();
 							new_s = d.get$s();
 							new_r = d.get$r();
 							// keep the current set while s and r stay the same
@@ -195,11 +195,11 @@ public class ConstraintRelaspecttmClosure4 {
  			ConstraintRelaspecttmClosure4 worklist
 			) {
 		int usingState = onState;
-		Disjunct$relaspecttm$4 disjunctFalse = Disjunct$relaspecttm$4.falseD;
+		DisjunctRelaspecttmClosure4 disjunctFalse = DisjunctRelaspecttmClosure4.falseD;
 		switch( onState ) {
 		default: { 
 			for(Iterator ii_iter = this.disjuncts.iterator(); ii_iter.hasNext(); ) { 
-				Disjunct$relaspecttm$4 dd = (Disjunct$relaspecttm$4) ii_iter.next(); 
+				DisjunctRelaspecttmClosure4 dd = (DisjunctRelaspecttmClosure4) ii_iter.next(); 
 				if( dd.validateDisjunct(usingState) ) {
 					dd = dd.addBindingsForSymbolaction(usingState, countIndex, r, s);
 					if( dd != disjunctFalse ) {
@@ -220,7 +220,7 @@ public class ConstraintRelaspecttmClosure4 {
 					(LinkedHashSet) rToDisjunctsMap.get(r); 
 				if( matchingDisjuncts != null ) {
 					for (Iterator ii_iter = matchingDisjuncts.iterator(); ii_iter.hasNext(); ) { 
-						Disjunct$relaspecttm$4 dd = (Disjunct$relaspecttm$4) ii_iter.next(); 
+						DisjunctRelaspecttmClosure4 dd = (DisjunctRelaspecttmClosure4) ii_iter.next(); 
 						if( dd.validateDisjunct(usingState) ) {
 							dd = dd.addBindingsForSymbolaction(usingState, countIndex, r, s);
 							if( dd != disjunctFalse ) {
@@ -253,11 +253,11 @@ public class ConstraintRelaspecttmClosure4 {
             ConstraintRelaspecttmClosure4 worklist
 			) {
 		int usingState = onState;
-		Disjunct$relaspecttm$4 disjunctFalse = Disjunct$relaspecttm$4.falseD;
+		DisjunctRelaspecttmClosure4 disjunctFalse = DisjunctRelaspecttmClosure4.falseD;
 		switch( onState ) {
 		default: { 
 			for(Iterator ii_iter = this.disjuncts.iterator(); ii_iter.hasNext(); ) { 
-				Disjunct$relaspecttm$4 dd = (Disjunct$relaspecttm$4) ii_iter.next(); 
+				DisjunctRelaspecttmClosure4 dd = (DisjunctRelaspecttmClosure4) ii_iter.next(); 
 				if( dd.validateDisjunct(usingState) ) {
 					dd = dd.addBindingsForSymbolassociate(usingState, countIndex, p, r, d, s, w);
 					if( dd != disjunctFalse ) {
@@ -278,7 +278,7 @@ public class ConstraintRelaspecttmClosure4 {
 					(LinkedHashSet) rToDisjunctsMap.get(r); 
 				if( matchingDisjuncts != null ) {
 					for (Iterator ii_iter = matchingDisjuncts.iterator(); ii_iter.hasNext(); ) { 
-						Disjunct$relaspecttm$4 dd = (Disjunct$relaspecttm$4) ii_iter.next(); 
+						DisjunctRelaspecttmClosure4 dd = (DisjunctRelaspecttmClosure4) ii_iter.next(); 
 						if( dd.validateDisjunct(usingState) ) {
 							dd = dd.addBindingsForSymbolassociate(usingState, countIndex, p, r, d, s, w);
 							if( dd != disjunctFalse ) {
@@ -310,11 +310,11 @@ public class ConstraintRelaspecttmClosure4 {
             ConstraintRelaspecttmClosure4 worklist
 			) {
 		int usingState = onState;
-		Disjunct$relaspecttm$4 disjunctFalse = Disjunct$relaspecttm$4.falseD;
+		DisjunctRelaspecttmClosure4 disjunctFalse = DisjunctRelaspecttmClosure4.falseD;
 		switch( onState ) {
 		default: { 
 			for(Iterator ii_iter = this.disjuncts.iterator(); ii_iter.hasNext(); ) { 
-				Disjunct$relaspecttm$4 dd = (Disjunct$relaspecttm$4) ii_iter.next(); 
+				DisjunctRelaspecttmClosure4 dd = (DisjunctRelaspecttmClosure4) ii_iter.next(); 
 				if( dd.validateDisjunct(usingState) ) {
 					dd = dd.addBindingsForSymbolrelease(usingState, countIndex, p, r, d, s);
 					if( dd != disjunctFalse ) {
@@ -335,7 +335,7 @@ public class ConstraintRelaspecttmClosure4 {
 					(LinkedHashSet) rToDisjunctsMap.get(r); 
 				if( matchingDisjuncts != null ) {
 					for (Iterator ii_iter = matchingDisjuncts.iterator(); ii_iter.hasNext(); ) { 
-						Disjunct$relaspecttm$4 dd = (Disjunct$relaspecttm$4) ii_iter.next(); 
+						DisjunctRelaspecttmClosure4 dd = (DisjunctRelaspecttmClosure4) ii_iter.next(); 
 						if( dd.validateDisjunct(usingState) ) {
 							dd = dd.addBindingsForSymbolrelease(usingState, countIndex, p, r, d, s);
 							if( dd != disjunctFalse ) {
@@ -368,7 +368,7 @@ public class ConstraintRelaspecttmClosure4 {
 			LinkedHashSet disjuncts2 = this.disjuncts;
 			LinkedList newDisjuncts2 = new LinkedList();
 			for(Iterator ii_iter = disjuncts2.iterator(); ii_iter.hasNext(); ) { 
-				Disjunct$relaspecttm$4 dd = (Disjunct$relaspecttm$4) ii_iter.next(); 
+				DisjunctRelaspecttmClosure4 dd = (DisjunctRelaspecttmClosure4) ii_iter.next(); 
 				if( dd.validateDisjunct(0) ) {
 					dd.addNegativeBindingsForSymbolaction(0,r, s,newDisjuncts2);
 				} else {
@@ -383,7 +383,7 @@ public class ConstraintRelaspecttmClosure4 {
 			LinkedHashSet disjuncts2 = this.disjuncts;
 			LinkedList newDisjuncts2 = new LinkedList();
 			for(Iterator ii_iter = disjuncts2.iterator(); ii_iter.hasNext(); ) { 
-				Disjunct$relaspecttm$4 dd = (Disjunct$relaspecttm$4) ii_iter.next();
+				DisjunctRelaspecttmClosure4 dd = (DisjunctRelaspecttmClosure4) ii_iter.next();
 				if( dd.validateDisjunct(1) ) {
 					dd.addNegativeBindingsForSymbolaction(1,r,s,newDisjuncts2);
 				} else {
@@ -411,7 +411,7 @@ public class ConstraintRelaspecttmClosure4 {
 			LinkedHashSet disjuncts2 = this.disjuncts;
 			LinkedList newDisjuncts2 = new LinkedList();
 			for(Iterator ii_iter = disjuncts2.iterator(); ii_iter.hasNext(); ) { 
-				Disjunct$relaspecttm$4 dd = (Disjunct$relaspecttm$4) ii_iter.next(); 
+				DisjunctRelaspecttmClosure4 dd = (DisjunctRelaspecttmClosure4) ii_iter.next(); 
 				if( dd.validateDisjunct(0) ) {
 					dd.addNegativeBindingsForSymbolassociate(0,p,r,d,s,w,newDisjuncts2);
 				} else {
@@ -426,7 +426,7 @@ public class ConstraintRelaspecttmClosure4 {
 			LinkedHashSet disjuncts2 = this.disjuncts;
 			LinkedList newDisjuncts2 = new LinkedList();
 			for(Iterator ii_iter = disjuncts2.iterator(); ii_iter.hasNext(); ) { 
-				Disjunct$relaspecttm$4 dd = (Disjunct$relaspecttm$4) ii_iter.next();
+				DisjunctRelaspecttmClosure4 dd = (DisjunctRelaspecttmClosure4) ii_iter.next();
 				if( dd.validateDisjunct(1) ) {
 					dd.addNegativeBindingsForSymbolassociate(1,p,r,d,s,w,newDisjuncts2);
 				} else {
@@ -447,7 +447,7 @@ public class ConstraintRelaspecttmClosure4 {
 				if( matchingDisjuncts != null ) {
 					LinkedList newDisjuncts2 = new LinkedList();
 					for (Iterator ii_iter = matchingDisjuncts.iterator() ;ii_iter.hasNext(); ) { 
-						Disjunct$relaspecttm$4 dd = (Disjunct$relaspecttm$4) ii_iter.next();
+						DisjunctRelaspecttmClosure4 dd = (DisjunctRelaspecttmClosure4) ii_iter.next();
 						if( dd.validateDisjunct(2) ) {
 							dd.addNegativeBindingsForSymbolassociate(2,p,r,d,s,w,newDisjuncts2);
 						} else {
@@ -482,7 +482,7 @@ public class ConstraintRelaspecttmClosure4 {
 			LinkedHashSet disjuncts2 = this.disjuncts;
 			LinkedList newDisjuncts2 = new LinkedList();
 			for(Iterator ii_iter = disjuncts2.iterator(); ii_iter.hasNext(); ) { 
-				Disjunct$relaspecttm$4 dd = (Disjunct$relaspecttm$4) ii_iter.next(); 
+				DisjunctRelaspecttmClosure4 dd = (DisjunctRelaspecttmClosure4) ii_iter.next(); 
 				if( dd.validateDisjunct(0) ) {
 					dd.addNegativeBindingsForSymbolrelease(0,p,r,d,s,newDisjuncts2);
 				} else {
@@ -497,7 +497,7 @@ public class ConstraintRelaspecttmClosure4 {
 			LinkedHashSet disjuncts2 = this.disjuncts;
 			LinkedList newDisjuncts2 = new LinkedList();
 			for(Iterator ii_iter = disjuncts2.iterator(); ii_iter.hasNext(); ) { 
-				Disjunct$relaspecttm$4 dd = (Disjunct$relaspecttm$4) ii_iter.next();
+				DisjunctRelaspecttmClosure4 dd = (DisjunctRelaspecttmClosure4) ii_iter.next();
 				if( dd.validateDisjunct(1) ) {
 					dd.addNegativeBindingsForSymbolrelease(1,p,r,d,s,newDisjuncts2);
 				} else {
@@ -518,7 +518,7 @@ public class ConstraintRelaspecttmClosure4 {
 				if( matchingDisjuncts != null ) {
 					LinkedList newDisjuncts2 = new LinkedList();
 					for (Iterator ii_iter = matchingDisjuncts.iterator() ;ii_iter.hasNext(); ) { 
-						Disjunct$relaspecttm$4 dd = (Disjunct$relaspecttm$4) ii_iter.next();
+						DisjunctRelaspecttmClosure4 dd = (DisjunctRelaspecttmClosure4) ii_iter.next();
 						if( dd.validateDisjunct(2) ) {
 							dd.addNegativeBindingsForSymbolrelease(2,p,r,d,s,newDisjuncts2);
 						} else {

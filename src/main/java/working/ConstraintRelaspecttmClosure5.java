@@ -82,7 +82,7 @@ public class ConstraintRelaspecttmClosure5 {
 	
 	public static ConstraintRelaspecttmClosure5 getTrue(int onState) {
 		LinkedHashSet lhs = new LinkedHashSet();		
-		lhs.add(Disjunct$relaspecttm$5.trueD);
+		lhs.add(DisjunctRelaspecttmClosure5.trueD);
 		return new ConstraintRelaspecttmClosure5(onState,lhs);
 	}
 
@@ -92,17 +92,17 @@ public class ConstraintRelaspecttmClosure5 {
 		case 0:
 		case 1:
 			if (i.hasNext()) {
-				Disjunct$relaspecttm$5 d = (Disjunct$relaspecttm$5)i.next();
+				DisjunctRelaspecttmClosure5 d = (DisjunctRelaspecttmClosure5)i.next();
 				while (true) {
 					this.disjuncts.add(d);
 					if (!i.hasNext()) return;
-					d = (Disjunct$relaspecttm$5)i.next();
+					d = (DisjunctRelaspecttmClosure5)i.next();
 				}
 			}
 			break;
 		case 2:
 			if (i.hasNext()) {
-				Disjunct$relaspecttm$5 d = (Disjunct$relaspecttm$5)i.next();
+				DisjunctRelaspecttmClosure5 d = (DisjunctRelaspecttmClosure5)i.next();
 				Object s = d.get$s();
 				Object r = d.get$r();
 				// consecutive disjuncts with the same keys reuse the map and set looked up before
@@ -124,7 +124,7 @@ public class ConstraintRelaspecttmClosure5 {
 							if (!i.hasNext()) return;
 							prevS = s;
 							prevR = r;
-							d = (Disjunct$relaspecttm$5)i.next();
+							d = (DisjunctRelaspecttmClosure5)i.next();
 							s = d.get$s();
 							r = d.get$r();
 							if (s != prevS) continue outer;
@@ -157,7 +157,7 @@ public class ConstraintRelaspecttmClosure5 {
 			ConstraintRelaspecttmClosure5 nc) {
 		
 		final int onState = this.onState;
-		final Disjunct$relaspecttm$5 falseD = Disjunct$relaspecttm$5.falseD;
+		final DisjunctRelaspecttmClosure5 falseD = DisjunctRelaspecttmClosure5.falseD;
 		switch (onState) {
 		case 2:{
 			final Map<Object, Map<Object, LinkedHashSet>> i = indexedDisjuncts;
@@ -166,10 +166,10 @@ public class ConstraintRelaspecttmClosure5 {
 				LinkedHashSet u = (LinkedHashSet)t.get(r);
 				if (u != null) {
 					for (Iterator k = u.iterator(); k.hasNext();) {
-						Disjunct$relaspecttm$5 v = (Disjunct$relaspecttm$5)k.next();
+						DisjunctRelaspecttmClosure5 v = (DisjunctRelaspecttmClosure5)k.next();
 						if (!v.validateDisjunct(onState)) k.remove();
 						else {
-							Disjunct$relaspecttm$5 d = v.addBindingsForSymbolaction(onState, depth, r, s);
+							DisjunctRelaspecttmClosure5 d = v.addBindingsForSymbolaction(onState, depth, r, s);
 							if (d == falseD) continue;
 							nc.incoming.add(d);
 						}
@@ -182,10 +182,10 @@ public class ConstraintRelaspecttmClosure5 {
 		default: {
 			final Collection c = disjuncts;
 			for (Iterator i = c.iterator(); i.hasNext();) {
-				Disjunct$relaspecttm$5 v = (Disjunct$relaspecttm$5)i.next();	
+				DisjunctRelaspecttmClosure5 v = (DisjunctRelaspecttmClosure5)i.next();	
 				if (!v.validateDisjunct(onState)) i.remove();
 				else {
-					Disjunct$relaspecttm$5 d = v.addBindingsForSymbolaction(onState, depth, r, s);
+					DisjunctRelaspecttmClosure5 d = v.addBindingsForSymbolaction(onState, depth, r, s);
 					if (d == falseD) continue;
 					nc.incoming.add(d);
 				}
@@ -203,7 +203,7 @@ public class ConstraintRelaspecttmClosure5 {
 			ConstraintRelaspecttmClosure5 nc) {
 		
 		final int onState = this.onState;
-		final Disjunct$relaspecttm$5 falseD = Disjunct$relaspecttm$5.falseD;
+		final DisjunctRelaspecttmClosure5 falseD = DisjunctRelaspecttmClosure5.falseD;
 		switch (onState) {
 		case 2:{
 			final Map<Object, Map<Object, LinkedHashSet>> i = indexedDisjuncts;
@@ -212,10 +212,10 @@ public class ConstraintRelaspecttmClosure5 {
 				LinkedHashSet v = (LinkedHashSet)u.get(r);
 				if (v != null) {
 					for (Iterator k = v.iterator(); k.hasNext();) {
-						Disjunct$relaspecttm$5 u1 = (Disjunct$relaspecttm$5)k.next();
+						DisjunctRelaspecttmClosure5 u1 = (DisjunctRelaspecttmClosure5)k.next();
 						if (!u1.validateDisjunct(onState)) k.remove();
 						else {
-							Disjunct$relaspecttm$5 b = u1.addBindingsForSymbolassociate(onState, depth, x, r, d, s, t);
+							DisjunctRelaspecttmClosure5 b = u1.addBindingsForSymbolassociate(onState, depth, x, r, d, s, t);
 							if (b == falseD) continue;
 							nc.incoming.add(b);
 						}
@@ -228,10 +228,10 @@ public class ConstraintRelaspecttmClosure5 {
 		default: {
 			final Collection c = disjuncts;
 			for (Iterator i = c.iterator(); i.hasNext();) {
-				Disjunct$relaspecttm$5 u = (Disjunct$relaspecttm$5)i.next();	
+				DisjunctRelaspecttmClosure5 u = (DisjunctRelaspecttmClosure5)i.next();	
 				if (!u.validateDisjunct(onState)) i.remove();
 				else {
-					Disjunct$relaspecttm$5 b = u.addBindingsForSymbolassociate(onState, depth, x, r, d, s, t);
+					DisjunctRelaspecttmClosure5 b = u.addBindingsForSymbolassociate(onState, depth, x, r, d, s, t);
 					if (b == falseD) continue;
 					nc.incoming.add(b);
 				}
@@ -248,7 +248,7 @@ public class ConstraintRelaspecttmClosure5 {
 			ConstraintRelaspecttmClosure5 nc) {
 		
 		final int onState = this.onState;
-		final Disjunct$relaspecttm$5 falseD = Disjunct$relaspecttm$5.falseD;
+		final DisjunctRelaspecttmClosure5 falseD = DisjunctRelaspecttmClosure5.falseD;
 		switch (onState) {
 		case 2:{
 			final Map<Object, Map<Object, LinkedHashSet>> i = indexedDisjuncts;
@@ -257,10 +257,10 @@ public class ConstraintRelaspecttmClosure5 {
 				LinkedHashSet v = (LinkedHashSet)u.get(r);
 				if (v != null) {
 					for (Iterator k = v.iterator(); k.hasNext();) {
-						Disjunct$relaspecttm$5 u1 = (Disjunct$relaspecttm$5)k.next();
+						DisjunctRelaspecttmClosure5 u1 = (DisjunctRelaspecttmClosure5)k.next();
 						if (!u1.validateDisjunct(onState)) k.remove();
 						else {
-							Disjunct$relaspecttm$5 b = u1.addBindingsForSymbolrelease(onState, depth, x, r, d, s);
+							DisjunctRelaspecttmClosure5 b = u1.addBindingsForSymbolrelease(onState, depth, x, r, d, s);
 							if (b == falseD) continue;
 							nc.incoming.add(b);
 						}
@@ -273,10 +273,10 @@ public class ConstraintRelaspecttmClosure5 {
 		default: {
 			final Collection c = disjuncts;
 			for (Iterator i = c.iterator(); i.hasNext();) {
-				Disjunct$relaspecttm$5 u = (Disjunct$relaspecttm$5)i.next();	
+				DisjunctRelaspecttmClosure5 u = (DisjunctRelaspecttmClosure5)i.next();	
 				if (!u.validateDisjunct(onState)) i.remove();
 				else {
-					Disjunct$relaspecttm$5 b = u.addBindingsForSymbolrelease(onState, depth, x, r, d, s);
+					DisjunctRelaspecttmClosure5 b = u.addBindingsForSymbolrelease(onState, depth, x, r, d, s);
 					if (b == falseD) continue;
 					nc.incoming.add(b);
 				}
@@ -295,7 +295,7 @@ public class ConstraintRelaspecttmClosure5 {
 			final LinkedHashSet c = disjuncts;
 			LinkedList conc = new LinkedList();
 			for (Iterator i = c.iterator(); i.hasNext();) {
-				Disjunct$relaspecttm$5 u = (Disjunct$relaspecttm$5)i.next();	
+				DisjunctRelaspecttmClosure5 u = (DisjunctRelaspecttmClosure5)i.next();	
 				if (!u.validateDisjunct(onState)) i.remove();
 				else u.addNegativeBindingsForSymbolaction(onState, r, s, conc);				
 			}
@@ -306,7 +306,7 @@ public class ConstraintRelaspecttmClosure5 {
 			final LinkedHashSet c = disjuncts;
 			LinkedList conc = new LinkedList();
 			for (Iterator i = c.iterator(); i.hasNext();) {
-				Disjunct$relaspecttm$5 u = (Disjunct$relaspecttm$5)i.next();	
+				DisjunctRelaspecttmClosure5 u = (DisjunctRelaspecttmClosure5)i.next();	
 				if (!u.validateDisjunct(onState)) i.remove();
 				else u.addNegativeBindingsForSymbolaction(onState, r, s, conc);				
 			}
@@ -333,7 +333,7 @@ public class ConstraintRelaspecttmClosure5 {
 				if (v != null) {
 					final LinkedList conc = new LinkedList();
 					for (Iterator k = v.iterator(); k.hasNext();) {
-						Disjunct$relaspecttm$5 u1 = (Disjunct$relaspecttm$5)k.next();
+						DisjunctRelaspecttmClosure5 u1 = (DisjunctRelaspecttmClosure5)k.next();
 						if (!u1.validateDisjunct(onState)) k.remove();
 						else u1.addNegativeBindingsForSymbolassociate(onState, x, r, d, s, t, conc);
 					}
@@ -348,7 +348,7 @@ public class ConstraintRelaspecttmClosure5 {
 			final LinkedHashSet c = disjuncts;
 			LinkedList conc = new LinkedList();
 			for (Iterator i = c.iterator(); i.hasNext();) {
-				Disjunct$relaspecttm$5 u = (Disjunct$relaspecttm$5)i.next();	
+				DisjunctRelaspecttmClosure5 u = (DisjunctRelaspecttmClosure5)i.next();	
 				if (!u.validateDisjunct(onState)) i.remove();
 				else u.addNegativeBindingsForSymbolassociate(onState, x, r, d, s, t, conc);				
 			}
@@ -359,7 +359,7 @@ public class ConstraintRelaspecttmClosure5 {
 			final LinkedHashSet c = disjuncts;
 			LinkedList conc = new LinkedList();
 			for (Iterator i = c.iterator(); i.hasNext();) {
-				Disjunct$relaspecttm$5 u = (Disjunct$relaspecttm$5)i.next();	
+				DisjunctRelaspecttmClosure5 u = (DisjunctRelaspecttmClosure5)i.next();	
 				if (!u.validateDisjunct(onState)) i.remove();
 				else u.addNegativeBindingsForSymbolassociate(onState, x, r, d, s, t, conc);				
 			}
@@ -387,7 +387,7 @@ public class ConstraintRelaspecttmClosure5 {
 				if (v != null) {
 					final LinkedList conc = new LinkedList();
 					for (Iterator k = v.iterator(); k.hasNext();) {
-						Disjunct$relaspecttm$5 u1 = (Disjunct$relaspecttm$5)k.next();
+						DisjunctRelaspecttmClosure5 u1 = (DisjunctRelaspecttmClosure5)k.next();
 						if (!u1.validateDisjunct(onState)) k.remove();
 						else u1.addNegativeBindingsForSymbolrelease(onState, x, r, d, s, conc);
 					}
@@ -402,7 +402,7 @@ public class ConstraintRelaspecttmClosure5 {
 			final LinkedHashSet c = disjuncts;
 			LinkedList conc = new LinkedList();
 			for (Iterator i = c.iterator(); i.hasNext();) {
-				Disjunct$relaspecttm$5 u = (Disjunct$relaspecttm$5)i.next();	
+				DisjunctRelaspecttmClosure5 u = (DisjunctRelaspecttmClosure5)i.next();	
 				if (!u.validateDisjunct(onState)) i.remove();
 				else u.addNegativeBindingsForSymbolrelease(onState, x, r, d, s, conc);				
 			}
@@ -413,7 +413,7 @@ public class ConstraintRelaspecttmClosure5 {
 			final LinkedHashSet c = disjuncts;
 			LinkedList conc = new LinkedList();
 			for (Iterator i = c.iterator(); i.hasNext();) {
-				Disjunct$relaspecttm$5 u = (Disjunct$relaspecttm$5)i.next();	
+				DisjunctRelaspecttmClosure5 u = (DisjunctRelaspecttmClosure5)i.next();	
 				if (!u.validateDisjunct(onState)) i.remove();
 				else u.addNegativeBindingsForSymbolrelease(onState, x, r, d, s, conc);				
 			}

@@ -377,7 +377,7 @@ public class Working {
 	public final void relaspecttm$5$body_real(Object[] disjunctArray, int idx) {
 		Working aspectInstance = null;
 		idx++;
-		Disjunct$relaspecttm$5 dis = (Disjunct$relaspecttm$5) disjunctArray[idx - 1];
+		DisjunctRelaspecttmClosure5 dis = (DisjunctRelaspecttmClosure5) disjunctArray[idx - 1];
 		final Programmer p = dis.var$p;
 		final Software s = dis.var$s;
 		final Working state = dis.var$relaspecttm$5$relaspect$internal$state;
@@ -412,7 +412,7 @@ public class Working {
 
 	public final void relaspecttm$4$body_real(Object[] disjunctArray, int idx) {
 		idx++;
-		Disjunct$relaspecttm$4 dis = (Disjunct$relaspecttm$4) disjunctArray[idx - 1];
+		DisjunctRelaspecttmClosure4 dis = (DisjunctRelaspecttmClosure4) disjunctArray[idx - 1];
 		final Documenter d = dis.var$d;
 		final Software s = dis.var$s;
 		final Working state = dis.var$relaspecttm$4$relaspect$internal$state;
@@ -421,7 +421,7 @@ public class Working {
 
 	public final void relaspecttm$3$body_real(Object[] disjunctArray, int idx) {
 		idx++;
-		Disjunct$relaspecttm$3 dis = (Disjunct$relaspecttm$3) disjunctArray[idx - 1];
+		DisjunctRelaspecttmClosure3 dis = (DisjunctRelaspecttmClosure3) disjunctArray[idx - 1];
 		final Reviewer r = dis.var$r;
 		final Software s = dis.var$s;
 		final Working state = dis.var$relaspecttm$3$relaspect$internal$state;
