@@ -1,5 +1,5 @@
 package relation;
-class Tester {
+public class Tester {
     public static void main (String[] args) {
 	BinarySymmetricRelation triggering = null;
 
