@@ -22,7 +22,7 @@ public class Main {
     // BinaryRelation.associate(o1, o2) as woven: the call, then, per
     // tracematch, its after-returning advice between entry and exit, and its body.
 
-    static BinaryRelation associate (Object o1, Object o2) {
+    public static BinaryRelation associate (Object o1, Object o2) {
 	BinaryRelation r = BinaryRelation.associate(o1, o2);
 	BinaryRelation relation = BinaryRelation.aspectOf();
 	relation.beforeafter$4();
