@@ -2,7 +2,6 @@
 // identity keys whose entries go once their key is collected; cleanupExpiredRefs() purges every live one.
 package org.aspectbench.tm.runtime.internal;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -16,11 +15,9 @@ public class WeakKeyCollectingIdentityHashMap extends WeakKeyIdentityHashMap {
 	}
 
 	public static void cleanupExpiredRefs() {
-		ArrayList maps;
 		synchronized (liveMaps) {
-			maps = new ArrayList(liveMaps.keySet());
+			for (Iterator i = liveMaps.keySet().iterator(); i.hasNext();)
+				((WeakKeyCollectingIdentityHashMap) i.next()).purge();
 		}
-		for (Iterator i = maps.iterator(); i.hasNext();)
-			((WeakKeyCollectingIdentityHashMap) i.next()).purge();
 	}
 }
