@@ -47,6 +47,7 @@ public class DisjunctRelaspecttmClosure2 {
                 DisjunctRelaspecttmClosure2 copy = new DisjunctRelaspecttmClosure2(this);
                 switch (fromState) {                	
                     case (2): 
+                        copy.b1$isBound = true;
                         copy.weak$b1 
                             = PersistentWeakRef.getWeakRef(b1);
                     default:

@@ -121,6 +121,7 @@ public class DisjunctRelaspecttmClosure3 {
                 //do nothing
                 break;
               case 2:
+                  newD.b1$isBound = true;
                   newD.weak$b1 = PersistentWeakRef.getWeakRef(paramLocal1); // overwrites new disjunct's reference
             }
             return newD;

@@ -133,6 +133,7 @@ public class DisjunctRelaspecttmClosure4 {
                 switch(from) {
                     case 2:
                     {
+                        newDisjunct.b1$isBound = true;
                         newDisjunct.weak$b1 = null;
                         newDisjunct.var$b1 = b1;
                         break;
@@ -411,7 +412,7 @@ public class DisjunctRelaspecttmClosure4 {
     public boolean validateDisjunct(int pc) {
         switch (pc) {
 
-            case 2: return !(this.weak$b1.isExpired());
+            case 2: return this.weak$b1 == null || !(this.weak$b1.isExpired());
 
             case 1: return true;
             default: return true;

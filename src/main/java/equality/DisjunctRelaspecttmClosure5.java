@@ -130,6 +130,7 @@ public class DisjunctRelaspecttmClosure5 {
 
                 switch(symbolIndex) {
                     case 2: {
+                        retval_1.b1$isBound = true;
                         retval_1.weak$b1 = null;
                         retval_1.var$b1 = paramLocal1;
                         break;
@@ -355,7 +356,7 @@ public class DisjunctRelaspecttmClosure5 {
         switch(fromState) {
 
             case 2: {
-                if(weak$b1.isExpired()) return false;
+                if(weak$b1 != null && weak$b1.isExpired()) return false;
                 break;
             }
             case 1: break;

@@ -155,6 +155,7 @@ public class DisjunctRelaspecttmClosure6 {
                 switch (symbol) {
                     case 2:
                         DisjunctRelaspecttmClosure6 d0 = new DisjunctRelaspecttmClosure6(this);
+                        d0.b1$isBound = true;
                         d0.weak$b1 = PersistentWeakRef.getWeakRef(paramLocal1);
                         return d0;
                 }

@@ -131,6 +131,7 @@ public class DisjunctRelaspecttmClosure7 {
 
                         case 2:
                             // copy the new binding into the new disjunct
+                            d.b1$isBound = true;
                             d.weak$b1 = PersistentWeakRef.getWeakRef(paramLocal1);
                             break;
                         default:

@@ -1,6 +1,7 @@
 package equality;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -94,5 +95,25 @@ class EqualityTest {
 	a.xor(false);
 	assertTrue(a.get());
 	assertTrue(b.get());
+    }
+
+    @Test
+    void actionBindsTheBitItKeepsSoAnotherIsRejectedAndTheCopyStaysValid () {
+	assertSame(DisjunctRelaspecttmClosure2.falseD,
+		DisjunctRelaspecttmClosure2.trueD.addBindingsForSymbolaction(2, 1, a).addBindingsForSymbolaction(2, 1, b));
+	assertSame(DisjunctRelaspecttmClosure3.falseD,
+		DisjunctRelaspecttmClosure3.trueD.addBindingsForSymbolaction(2, 1, a).addBindingsForSymbolaction(2, 1, b));
+	assertSame(DisjunctRelaspecttmClosure4.falseD,
+		DisjunctRelaspecttmClosure4.trueD.addBindingsForSymbolaction(2, 1, a).addBindingsForSymbolaction(2, 1, b));
+	assertSame(DisjunctRelaspecttmClosure5.falseD,
+		DisjunctRelaspecttmClosure5.trueD.addBindingsForSymbolaction(2, 1, a).addBindingsForSymbolaction(2, 1, b));
+	assertSame(DisjunctRelaspecttmClosure6.falseD,
+		DisjunctRelaspecttmClosure6.trueD.addBindingsForSymbolaction(2, 1, a).addBindingsForSymbolaction(2, 1, b));
+	assertSame(DisjunctRelaspecttmClosure7.falseD,
+		DisjunctRelaspecttmClosure7.trueD.addBindingsForSymbolaction(2, 1, a).addBindingsForSymbolaction(2, 1, b));
+	assertTrue(DisjunctRelaspecttmClosure4.trueD.addBindingsForSymbolaction(2, 1, a)
+		.addBindingsForSymbolaction(1, 2, a).validateDisjunct(2));
+	assertTrue(DisjunctRelaspecttmClosure5.trueD.addBindingsForSymbolaction(2, 1, a)
+		.addBindingsForSymbolaction(1, 2, a).validateDisjunct(2));
     }
 }
