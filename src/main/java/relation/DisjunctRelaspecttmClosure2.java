@@ -139,6 +139,7 @@ public class DisjunctRelaspecttmClosure2 {
 			}
 			switch (symbolIndex) {
 			case 2:
+				newD.o1$isBound = true;
 				newD.weak$o1 = PersistentWeakRef
 						.getWeakRef((paramLocal1));
 				break;

@@ -126,6 +126,7 @@ public class DisjunctRelaspecttmClosure3{
                 DisjunctRelaspecttmClosure3 newDisjunct$=new DisjunctRelaspecttmClosure3(this);
                 switch (freeVar) {
                 case 2://o2
+                    newDisjunct$.o2$isBound = true;
                     newDisjunct$.weak$o2 = PersistentWeakRef.getWeakRef(paramLocal1$899);
                     break;
                 }

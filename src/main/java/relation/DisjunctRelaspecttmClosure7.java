@@ -137,7 +137,9 @@ public class DisjunctRelaspecttmClosure7 {
       ;
       switch (action){
       case 1:
+        d.o1$isBound=true;
         d.weak$o1=PersistentWeakRef.getWeakRef(first);
+        d.o2$isBound=true;
         d.weak$o2=PersistentWeakRef.getWeakRef(second);
         break;
       default:

@@ -1,6 +1,7 @@
 package relation;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Set;
@@ -45,5 +46,13 @@ class BinaryRelationTest {
 	assertEquals(Set.of(b), BinaryRelation.to(a));
 	assertEquals(Set.of(a), BinaryRelation.from(b));
 	assertEquals(Set.of(a), BinaryRelation.from(b));
+    }
+
+    @Test
+    void actionBindsTheObjectItKeepsSoAnotherIsRejected () {
+	assertSame(DisjunctRelaspecttmClosure2.falseD,
+		DisjunctRelaspecttmClosure2.trueD.addBindingsForSymbolaction(2, 1, a).addBindingsForSymbolaction(2, 1, b));
+	assertSame(DisjunctRelaspecttmClosure3.falseD,
+		DisjunctRelaspecttmClosure3.trueD.addBindingsForSymbolaction(2, 1, a).addBindingsForSymbolaction(2, 1, b));
     }
 }

@@ -2,6 +2,7 @@ package relation;
 
 import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -58,5 +59,12 @@ class BinarySymmetricRelationTest {
 	assertTrue(BinarySymmetricRelation.associated(a, b));
 	assertTrue(BinarySymmetricRelation.associated(a, b));
 	assertTrue(BinarySymmetricRelation.associated(b, a));
+    }
+
+    @Test
+    void actionBindsThePairItKeepsSoAnotherIsRejected () {
+	DisjunctRelaspecttmClosure7 matched = DisjunctRelaspecttmClosure7.trueD.addBindingsForSymbolaction(1, 2, a, b);
+	assertSame(DisjunctRelaspecttmClosure7.falseD, matched.addBindingsForSymbolaction(1, 2, a, c));
+	assertSame(DisjunctRelaspecttmClosure7.falseD, matched.addBindingsForSymbolaction(1, 2, c, b));
     }
 }
