@@ -193,7 +193,9 @@ public class DisjunctRelaspecttmClosure3 {
 			{
 			case 2:
 			{
+			(result).p$isBound = true;
 			(result).weak$p = (org.aspectbench.tm.runtime.internal.PersistentWeakRef.getWeakRef(programmer));
+			(result).s$isBound = true;
 			(result).weak$s = null;
 			(result).var$s = (software);
 			break;
@@ -573,7 +575,7 @@ public class DisjunctRelaspecttmClosure3 {
 		case 2:
 		{
 			return !(
-				(this).weak$s.isExpired() ||
+				(this).weak$s != null && (this).weak$s.isExpired() ||
 				(this).weak$p.isExpired()
 			);
 		}

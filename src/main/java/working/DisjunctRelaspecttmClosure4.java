@@ -215,7 +215,9 @@ public class DisjunctRelaspecttmClosure4 {
 				switch(systemId) {
 				case 2:
 					{
+							copy.r$isBound = true;
 							copy.weak$r = PersistentWeakRef.getWeakRef(r);
+							copy.s$isBound = true;
 							copy.weak$s = null;
 							copy.var$s = s;
 					}
@@ -554,7 +556,7 @@ public class DisjunctRelaspecttmClosure4 {
 	public boolean validateDisjunct(int systemId) {
 		switch(systemId) {
 		case 2:
-			if(weak$s.isExpired() || weak$r.isExpired()) return false; break;
+			if(weak$s != null && weak$s.isExpired() || weak$r.isExpired()) return false; break;
 		default:
 		}
 		return true;

@@ -162,7 +162,9 @@ public class DisjunctRelaspecttmClosure5 {
                 { DisjunctRelaspecttmClosure5 result = new DisjunctRelaspecttmClosure5(this);
                         switch (from) {
                         case 2:
-                            { result.weak$r = PersistentWeakRef.getWeakRef(reviewer);
+                            { result.r$isBound = true;
+                                result.weak$r = PersistentWeakRef.getWeakRef(reviewer);
+                                result.s$isBound = true;
                                 result.weak$s = null;
                                 result.var$s = software; }
                             break;
@@ -840,7 +842,7 @@ public class DisjunctRelaspecttmClosure5 {
         public boolean validateDisjunct(int state) {
             switch (state) {
             case 2: {
-                    if (this.weak$s.
+                    if (this.weak$s != null && this.weak$s.
                           isExpired() ||
                         this.
                           weak$r.

@@ -2,6 +2,7 @@ package working;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -49,5 +50,20 @@ class WorkingTest {
 	Main.program(p, s);
 	assertFalse(s.isReady());
 	assertEquals(0, reviewsNotOk + reviewsOk);
+    }
+
+    @Test
+    void actionBindsWhatItKeepsSoOtherSoftwareIsRejectedAndTheCopyStaysValid () {
+	Programmer p = new Programmer("Ada");
+	Software s = new Software("Compiler"), other = new Software("Linker");
+	DisjunctRelaspecttmClosure3 d3 = DisjunctRelaspecttmClosure3.trueD.addBindingsForSymbolaction(2, 1, p, s);
+	assertSame(DisjunctRelaspecttmClosure3.falseD, d3.addBindingsForSymbolaction(2, 1, p, other));
+	assertTrue(d3.addBindingsForSymbolaction(1, 2, p, s).validateDisjunct(2));
+	DisjunctRelaspecttmClosure4 d4 = DisjunctRelaspecttmClosure4.trueD.addBindingsForSymbolaction(2, 1, reviewer, s);
+	assertSame(DisjunctRelaspecttmClosure4.falseD, d4.addBindingsForSymbolaction(2, 1, reviewer, other));
+	assertTrue(d4.addBindingsForSymbolaction(1, 2, reviewer, s).validateDisjunct(2));
+	DisjunctRelaspecttmClosure5 d5 = DisjunctRelaspecttmClosure5.trueD.addBindingsForSymbolaction(2, 1, reviewer, s);
+	assertSame(DisjunctRelaspecttmClosure5.falseD, d5.addBindingsForSymbolaction(2, 1, reviewer, other));
+	assertTrue(d5.addBindingsForSymbolaction(1, 2, reviewer, s).validateDisjunct(2));
     }
 }
