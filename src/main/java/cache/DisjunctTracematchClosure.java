@@ -149,6 +149,7 @@ public class DisjunctTracematchClosure {
 			switch(m0){
 			case 1:
 				// key				
+				lt.key$isBound = true;
 				lt.weak$key = PersistentWeakRef.getWeakRef(gen_1);
 				break;
 			}

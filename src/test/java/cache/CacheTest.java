@@ -2,6 +2,7 @@ package cache;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import org.junit.jupiter.api.Test;
 
@@ -46,5 +47,11 @@ class CacheTest {
 	Main.associate(first, one);
 	assertNull(Cache.create(second));
 	assertEquals(one, Cache.create(first));
+    }
+
+    @Test
+    void createBindsTheKeySoAnotherIsRejected () {
+	assertSame(DisjunctTracematchClosure.falseD,
+		DisjunctTracematchClosure.trueD.addBindingsForSymbolcreate(1, 2, first).addBindingsForSymbolcreate(1, 2, second));
     }
 }
