@@ -137,7 +137,7 @@ public class ConstraintTracematchClosure {
 	public int collectableUntil, primitiveUntil, weakUntil;
 	
 	
-	public void propagateBindingsForSymbolinvalidate(int symbolNumber, ConstraintTracematchClosure bdisj) {
+	public void propagateBindingsForSymbolinvalidate(int toState, ConstraintTracematchClosure target) {
 		switch(onState) {
 			case 1:
 				{
@@ -152,27 +152,27 @@ public class ConstraintTracematchClosure {
 						
 						LinkedHashSet disj = (LinkedHashSet) entry.getValue();
 						
-						bdisj.incoming.addAll(disj);
+						target.incoming.addAll(disj);
 					}
 				}
 				break;
 			default:
 				{
-					bdisj.incoming.addAll(disjuncts);
+					target.incoming.addAll(disjuncts);
 				}
 				break;
 				
 		}
 			
 	}
-			public void propagateBindingsForSymbolcreate(int symbolNumber, Object bind_0, ConstraintTracematchClosure bdisj) {
+			public void propagateBindingsForSymbolcreate(int toState, Object key, ConstraintTracematchClosure target) {
 		int onState = this.onState;
 		DisjunctTracematchClosure falseD = DisjunctTracematchClosure.falseD;
 			switch(onState) {
 				case 1:
 					{
 						Map weakKeyCheckedMap = indexedDisjuncts;
-						LinkedHashSet disj = (LinkedHashSet)weakKeyCheckedMap.get(bind_0);
+						LinkedHashSet disj = (LinkedHashSet)weakKeyCheckedMap.get(key);
 						if(disj != null) {
 							Iterator disjIter = disj.iterator();
 							while(disjIter.hasNext()) {
@@ -181,13 +181,13 @@ public class ConstraintTracematchClosure {
 									disjIter.remove();
 									continue;
 								}
-									DisjunctTracematchClosure newD = d.addBindingsForSymbolcreate(onState,symbolNumber,bind_0);
+									DisjunctTracematchClosure newD = d.addBindingsForSymbolcreate(onState,toState,key);
 									if(newD != falseD) 
-										bdisj.incoming.add(newD);
+										target.incoming.add(newD);
 							}
 							
 							if (disj.isEmpty()) {
-								weakKeyCheckedMap.remove(bind_0);
+								weakKeyCheckedMap.remove(key);
 							}
 						}
 					}
@@ -201,9 +201,9 @@ public class ConstraintTracematchClosure {
 									disjIter.remove();
 									continue;
 								}
-									DisjunctTracematchClosure newD = d.addBindingsForSymbolcreate(onState,symbolNumber,bind_0);
+									DisjunctTracematchClosure newD = d.addBindingsForSymbolcreate(onState,toState,key);
 									if(newD != falseD) 
-										bdisj.incoming.add(newD);
+										target.incoming.add(newD);
 							}
 						}
 						break;
@@ -211,14 +211,14 @@ public class ConstraintTracematchClosure {
 			}
 			
 	}
-			public void propagateBindingsForSymbolassociate(int symbolNumber, Object bind_0, String annotationClass, Cache annotationCache, ConstraintTracematchClosure bdisj) {
+			public void propagateBindingsForSymbolassociate(int toState, Object key, String value, Cache cache, ConstraintTracematchClosure target) {
 		int onState = this.onState;
 		DisjunctTracematchClosure falseD = DisjunctTracematchClosure.falseD;
 			switch(onState) {
 				case 1:
 					{
 						Map weakKeyCheckedMap = indexedDisjuncts;
-						LinkedHashSet disj = (LinkedHashSet)weakKeyCheckedMap.get(bind_0);
+						LinkedHashSet disj = (LinkedHashSet)weakKeyCheckedMap.get(key);
 						if(disj != null) {
 							Iterator disjIter = disj.iterator();
 							while(disjIter.hasNext()) {
@@ -227,13 +227,13 @@ public class ConstraintTracematchClosure {
 									disjIter.remove();
 									continue;
 								}
-									DisjunctTracematchClosure newD = d.addBindingsForSymbolassociate(onState,symbolNumber,bind_0,annotationClass,annotationCache);
+									DisjunctTracematchClosure newD = d.addBindingsForSymbolassociate(onState,toState,key,value,cache);
 									if(newD != falseD) 
-										bdisj.incoming.add(newD);
+										target.incoming.add(newD);
 							}
 							
 							if (disj.isEmpty()) {
-								weakKeyCheckedMap.remove(bind_0);
+								weakKeyCheckedMap.remove(key);
 							}
 						}
 					}
@@ -247,9 +247,9 @@ public class ConstraintTracematchClosure {
 									disjIter.remove();
 									continue;
 								}
-									DisjunctTracematchClosure newD = d.addBindingsForSymbolassociate(onState,symbolNumber,bind_0,annotationClass,annotationCache);
+									DisjunctTracematchClosure newD = d.addBindingsForSymbolassociate(onState,toState,key,value,cache);
 									if(newD != falseD) 
-										bdisj.incoming.add(newD);
+										target.incoming.add(newD);
 							}
 						}
 						break;
@@ -257,14 +257,14 @@ public class ConstraintTracematchClosure {
 			}
 			
 	}
-			public void propagateBindingsForSymbolrelease(int symbolNumber, Object bind_0, String annotationClass, ConstraintTracematchClosure bdisj) {
+			public void propagateBindingsForSymbolrelease(int toState, Object key, String value, ConstraintTracematchClosure target) {
 		int onState = this.onState;
 		DisjunctTracematchClosure falseD = DisjunctTracematchClosure.falseD;
 			switch(onState) {
 				case 1:
 					{
 						Map weakKeyCheckedMap = indexedDisjuncts;
-						LinkedHashSet disj = (LinkedHashSet)weakKeyCheckedMap.get(bind_0);
+						LinkedHashSet disj = (LinkedHashSet)weakKeyCheckedMap.get(key);
 						if(disj != null) {
 							Iterator disjIter = disj.iterator();
 							while(disjIter.hasNext()) {
@@ -273,13 +273,13 @@ public class ConstraintTracematchClosure {
 									disjIter.remove();
 									continue;
 								}
-									DisjunctTracematchClosure newD = d.addBindingsForSymbolrelease(onState,symbolNumber,bind_0,annotationClass);
+									DisjunctTracematchClosure newD = d.addBindingsForSymbolrelease(onState,toState,key,value);
 									if(newD != falseD) 
-										bdisj.incoming.add(newD);
+										target.incoming.add(newD);
 							}
 							
 							if (disj.isEmpty()) {
-								weakKeyCheckedMap.remove(bind_0);
+								weakKeyCheckedMap.remove(key);
 							}
 						}
 					}
@@ -293,9 +293,9 @@ public class ConstraintTracematchClosure {
 									disjIter.remove();
 									continue;
 								}
-									DisjunctTracematchClosure newD = d.addBindingsForSymbolrelease(onState,symbolNumber,bind_0,annotationClass);
+									DisjunctTracematchClosure newD = d.addBindingsForSymbolrelease(onState,toState,key,value);
 									if(newD != falseD) 
-										bdisj.incoming.add(newD);
+										target.incoming.add(newD);
 							}
 						}
 						break;
@@ -375,7 +375,7 @@ public class ConstraintTracematchClosure {
 			}
 
 		}
-			public void doNegativeBindingsForSymbolcreate(Object bind_0) {
+			public void doNegativeBindingsForSymbolcreate(Object key) {
 		int onState = this.onState;
 			switch (onState) {
 			case 0:
@@ -388,7 +388,7 @@ public class ConstraintTracematchClosure {
 							if (!d.validateDisjunct(onState)) {
 								it.remove();
 							} else
-								d.addNegativeBindingsForSymbolcreate(onState,bind_0,newDisjuncts);
+								d.addNegativeBindingsForSymbolcreate(onState,key,newDisjuncts);
 						}
 						b.clear();
 						b.addAll(newDisjuncts);
@@ -398,7 +398,7 @@ public class ConstraintTracematchClosure {
 				{
 					Map weakKeyCheckedMap = indexedDisjuncts;
 					
-					LinkedHashSet b = (LinkedHashSet) weakKeyCheckedMap.get(bind_0);
+					LinkedHashSet b = (LinkedHashSet) weakKeyCheckedMap.get(key);
 					
 					if(b != null) {
 						LinkedList newDisjuncts = new LinkedList();
@@ -408,12 +408,12 @@ public class ConstraintTracematchClosure {
 								if (!d1.validateDisjunct(onState)) {
 									it.remove();
 								} else
-									d1.addNegativeBindingsForSymbolcreate(onState,bind_0,newDisjuncts);
+									d1.addNegativeBindingsForSymbolcreate(onState,key,newDisjuncts);
 							}
 							b.clear();
 							b.addAll(newDisjuncts);
 						
-						if (b.isEmpty()) weakKeyCheckedMap.remove(bind_0);
+						if (b.isEmpty()) weakKeyCheckedMap.remove(key);
 					}
 				}
 				break;
@@ -427,7 +427,7 @@ public class ConstraintTracematchClosure {
 							if (!d.validateDisjunct(onState)) {
 								it.remove();
 							} else
-								d.addNegativeBindingsForSymbolcreate(onState,bind_0,newDisjuncts);
+								d.addNegativeBindingsForSymbolcreate(onState,key,newDisjuncts);
 						}
 						b.clear();
 						b.addAll(newDisjuncts);
@@ -437,7 +437,7 @@ public class ConstraintTracematchClosure {
 			}
 
 		}
-			public void doNegativeBindingsForSymbolassociate(Object bind_0, String annotationClass, Cache annotationCache) {
+			public void doNegativeBindingsForSymbolassociate(Object key, String value, Cache cache) {
 		int onState = this.onState;
 			switch (onState) {
 			case 0:
@@ -450,7 +450,7 @@ public class ConstraintTracematchClosure {
 							if (!d.validateDisjunct(onState)) {
 								it.remove();
 							} else
-								d.addNegativeBindingsForSymbolassociate(onState,bind_0,annotationClass,annotationCache,newDisjuncts);
+								d.addNegativeBindingsForSymbolassociate(onState,key,value,cache,newDisjuncts);
 						}
 						b.clear();
 						b.addAll(newDisjuncts);
@@ -460,7 +460,7 @@ public class ConstraintTracematchClosure {
 				{
 					Map weakKeyCheckedMap = indexedDisjuncts;
 					
-					LinkedHashSet b = (LinkedHashSet) weakKeyCheckedMap.get(bind_0);
+					LinkedHashSet b = (LinkedHashSet) weakKeyCheckedMap.get(key);
 					
 					if(b != null) {
 						LinkedList newDisjuncts = new LinkedList();
@@ -470,12 +470,12 @@ public class ConstraintTracematchClosure {
 								if (!d1.validateDisjunct(onState)) {
 									it.remove();
 								} else
-									d1.addNegativeBindingsForSymbolassociate(onState,bind_0,annotationClass,annotationCache,newDisjuncts);
+									d1.addNegativeBindingsForSymbolassociate(onState,key,value,cache,newDisjuncts);
 							}
 							b.clear();
 							b.addAll(newDisjuncts);
 						
-						if (b.isEmpty()) weakKeyCheckedMap.remove(bind_0);
+						if (b.isEmpty()) weakKeyCheckedMap.remove(key);
 					}
 				}
 				break;
@@ -489,7 +489,7 @@ public class ConstraintTracematchClosure {
 							if (!d.validateDisjunct(onState)) {
 								it.remove();
 							} else
-								d.addNegativeBindingsForSymbolassociate(onState,bind_0,annotationClass,annotationCache,newDisjuncts);
+								d.addNegativeBindingsForSymbolassociate(onState,key,value,cache,newDisjuncts);
 						}
 						b.clear();
 						b.addAll(newDisjuncts);
@@ -499,7 +499,7 @@ public class ConstraintTracematchClosure {
 			}
 
 		}
-			public void doNegativeBindingsForSymbolrelease(Object bind_0, String annotationClass) {
+			public void doNegativeBindingsForSymbolrelease(Object key, String value) {
 		int onState = this.onState;
 			switch (onState) {
 			case 0:
@@ -512,7 +512,7 @@ public class ConstraintTracematchClosure {
 							if (!d.validateDisjunct(onState)) {
 								it.remove();
 							} else
-								d.addNegativeBindingsForSymbolrelease(onState,bind_0,annotationClass,newDisjuncts);
+								d.addNegativeBindingsForSymbolrelease(onState,key,value,newDisjuncts);
 						}
 						b.clear();
 						b.addAll(newDisjuncts);
@@ -522,7 +522,7 @@ public class ConstraintTracematchClosure {
 				{
 					Map weakKeyCheckedMap = indexedDisjuncts;
 					
-					LinkedHashSet b = (LinkedHashSet) weakKeyCheckedMap.get(bind_0);
+					LinkedHashSet b = (LinkedHashSet) weakKeyCheckedMap.get(key);
 					
 					if(b != null) {
 						LinkedList newDisjuncts = new LinkedList();
@@ -532,12 +532,12 @@ public class ConstraintTracematchClosure {
 								if (!d1.validateDisjunct(onState)) {
 									it.remove();
 								} else
-									d1.addNegativeBindingsForSymbolrelease(onState,bind_0,annotationClass,newDisjuncts);
+									d1.addNegativeBindingsForSymbolrelease(onState,key,value,newDisjuncts);
 							}
 							b.clear();
 							b.addAll(newDisjuncts);
 						
-						if (b.isEmpty()) weakKeyCheckedMap.remove(bind_0);
+						if (b.isEmpty()) weakKeyCheckedMap.remove(key);
 					}
 				}
 				break;
@@ -551,7 +551,7 @@ public class ConstraintTracematchClosure {
 							if (!d.validateDisjunct(onState)) {
 								it.remove();
 							} else
-								d.addNegativeBindingsForSymbolrelease(onState,bind_0,annotationClass,newDisjuncts);
+								d.addNegativeBindingsForSymbolrelease(onState,key,value,newDisjuncts);
 						}
 						b.clear();
 						b.addAll(newDisjuncts);

@@ -123,34 +123,34 @@ public class DisjunctTracematchClosure {
 			throw new RuntimeException("Attempt to get an unbound variable: tracematch$1$relaspect$internal$state");
 	}
 
-	public DisjunctTracematchClosure addBindingsForSymbolinvalidate(int m0,int m1) {
-		switch(m1){
+	public DisjunctTracematchClosure addBindingsForSymbolinvalidate(int fromState,int toState) {
+		switch(toState){
 		default:
 			throw new RuntimeException("Disjunct.addBindingsForSymbolinvalidate got an invalid state number: paramLocal1$325");
 		}
 
 	}
 
-	public DisjunctTracematchClosure addBindingsForSymbolcreate(int m0,int m1,Object gen_1) {
+	public DisjunctTracematchClosure addBindingsForSymbolcreate(int fromState,int toState,Object key) {
 		///////////////////////////////////////
 		// key
 		// if parameter is bound
 		if (this.key$isBound){
-			if(this.get$key() != gen_1) 
+			if(this.get$key() != key) 
 				return falseD;
 		}
 		// if parameter is not bound
-		else if (this.not$key!=null&&this.not$key.contains(new MyWeakRef(gen_1)))
+		else if (this.not$key!=null&&this.not$key.contains(new MyWeakRef(key)))
 			return falseD;
 
-		switch(m1){
+		switch(toState){
 		case 2:{
 			DisjunctTracematchClosure lt = new DisjunctTracematchClosure(this);
-			switch(m0){
+			switch(fromState){
 			case 1:
 				// key				
 				lt.key$isBound = true;
-				lt.weak$key = PersistentWeakRef.getWeakRef(gen_1);
+				lt.weak$key = PersistentWeakRef.getWeakRef(key);
 				break;
 			}
 			return lt;
@@ -161,60 +161,60 @@ public class DisjunctTracematchClosure {
 
 	}
 
-	public DisjunctTracematchClosure addBindingsForSymbolassociate(int m0,int m1,Object gen_1,String gen_2,Cache gen_3) {
+	public DisjunctTracematchClosure addBindingsForSymbolassociate(int fromState,int toState,Object key,String value,Cache cache) {
 		///////////////////////////////////////
 		// key
 		// if parameter is bound
 		if (this.key$isBound){
-			if(this.get$key() != gen_1) 
+			if(this.get$key() != key) 
 				return falseD;
 		}
 		// if parameter is not bound
-		else if (this.not$key!=null&&this.not$key.contains(new MyWeakRef(gen_1)))
+		else if (this.not$key!=null&&this.not$key.contains(new MyWeakRef(key)))
 			return falseD;
 
 		///////////////////////////////////////
 		// value
 		// if parameter is bound
 		if (this.value$isBound){
-			if(this.get$value() != gen_2) 
+			if(this.get$value() != value) 
 				return falseD;
 		}
 		// if parameter is not bound
-		else if (this.not$value!=null&&this.not$value.contains(new MyWeakRef(gen_2)))
+		else if (this.not$value!=null&&this.not$value.contains(new MyWeakRef(value)))
 			return falseD;
 
 		///////////////////////////////////////
 		// tracematch$1$relaspect$internal$state
 		// if parameter is bound
 		if (this.tracematch$1$relaspect$internal$state$isBound){
-			if(this.get$tracematch$1$relaspect$internal$state() != gen_3) 
+			if(this.get$tracematch$1$relaspect$internal$state() != cache) 
 				return falseD;
 		}
 		// if parameter is not bound
-		else if (this.not$tracematch$1$relaspect$internal$state!=null&&this.not$tracematch$1$relaspect$internal$state.contains(new MyWeakRef(gen_3)))
+		else if (this.not$tracematch$1$relaspect$internal$state!=null&&this.not$tracematch$1$relaspect$internal$state.contains(new MyWeakRef(cache)))
 			return falseD;
 
-		switch(m1){
+		switch(toState){
 		case 1:{
-			switch(m0){
+			switch(fromState){
 			case 1:
 				return this;
 			default:
 				{DisjunctTracematchClosure lt = new DisjunctTracematchClosure(this);
-				switch(m0){
+				switch(fromState){
 				case 0:
 					// key				
 					lt.key$isBound = true;
-					lt.weak$key = new MyWeakRef(gen_1);
+					lt.weak$key = new MyWeakRef(key);
 					// value				
 					lt.value$isBound = true;
 					lt.weak$value = null;
-					lt.var$value = gen_2;
+					lt.var$value = value;
 					// tracematch$1$relaspect$internal$state				
 					lt.tracematch$1$relaspect$internal$state$isBound = true;
 					lt.weak$tracematch$1$relaspect$internal$state = null;
-					lt.var$tracematch$1$relaspect$internal$state = gen_3;
+					lt.var$tracematch$1$relaspect$internal$state = cache;
 					break;
 				}
 				return lt;}
@@ -227,30 +227,30 @@ public class DisjunctTracematchClosure {
 
 	}
 
-	public DisjunctTracematchClosure addBindingsForSymbolrelease(int m0,int m1,Object gen_1,String gen_2) {
+	public DisjunctTracematchClosure addBindingsForSymbolrelease(int fromState,int toState,Object key,String value) {
 		///////////////////////////////////////
 		// key
 		// if parameter is bound
 		if (this.key$isBound){
-			if(this.get$key() != gen_1) 
+			if(this.get$key() != key) 
 				return falseD;
 		}
 		// if parameter is not bound
-		else if (this.not$key!=null&&this.not$key.contains(new MyWeakRef(gen_1)))
+		else if (this.not$key!=null&&this.not$key.contains(new MyWeakRef(key)))
 			return falseD;
 
 		///////////////////////////////////////
 		// value
 		// if parameter is bound
 		if (this.value$isBound){
-			if(this.get$value() != gen_2) 
+			if(this.get$value() != value) 
 				return falseD;
 		}
 		// if parameter is not bound
-		else if (this.not$value!=null&&this.not$value.contains(new MyWeakRef(gen_2)))
+		else if (this.not$value!=null&&this.not$value.contains(new MyWeakRef(value)))
 			return falseD;
 
-		switch(m1){
+		switch(toState){
 		default:
 			throw new RuntimeException("Disjunct.addBindingsForSymbolrelease got an invalid state number: paramLocal1$368");
 		}
@@ -258,21 +258,21 @@ public class DisjunctTracematchClosure {
 	}
 
 
-	public void addNegativeBindingsForSymbolinvalidate(int m,Collection dis) {
+	public void addNegativeBindingsForSymbolinvalidate(int state,Collection dis) {
 		// If there are no free variables in this symbol, the Disjunct cannot carry any
 		// negative binding
-		switch(m){
+		switch(state){
 
 		}
 
 	}
 
-	public void addNegativeBindingsForSymbolcreate(int m,Object gen_1,Collection dis) {
-		switch(m){
+	public void addNegativeBindingsForSymbolcreate(int state,Object key,Collection dis) {
+		switch(state){
 		case 1:
 			// One variable is bound
 			// If the binding match the disjunct
-			if (this.get$key() == gen_1)
+			if (this.get$key() == key)
 				return;
 			// If not... leave the disjunct as it is.
 			else
@@ -282,7 +282,7 @@ public class DisjunctTracematchClosure {
 			// For each free variable in the symbol
 			{DisjunctTracematchClosure ret = falseD;
 
-			ret = this.addNegativeBindingForVariablekey(gen_1);
+			ret = this.addNegativeBindingForVariablekey(key);
 			if (ret != falseD)
 				dis.add(ret);
 
@@ -291,14 +291,14 @@ public class DisjunctTracematchClosure {
 
 	}
 
-	public void addNegativeBindingsForSymbolassociate(int m,Object gen_1,String gen_2,Cache gen_3,Collection dis) {
-		switch(m){
+	public void addNegativeBindingsForSymbolassociate(int state,Object key,String value,Cache cache,Collection dis) {
+		switch(state){
 		case 1:
 			// All variables are bound
 			// If the binding match the disjunct
-			if(this.get$key() == gen_1&&
-					this.get$value() == gen_2&&
-					this.get$tracematch$1$relaspect$internal$state() == gen_3)
+			if(this.get$key() == key&&
+					this.get$value() == value&&
+					this.get$tracematch$1$relaspect$internal$state() == cache)
 				return;
 			// If not... leave the disjunct as it is.
 			else
@@ -308,15 +308,15 @@ public class DisjunctTracematchClosure {
 			// For each free variable in the symbol
 			{DisjunctTracematchClosure ret = falseD;
 
-			ret = this.addNegativeBindingForVariablekey(gen_1);
+			ret = this.addNegativeBindingForVariablekey(key);
 			if (ret != falseD)
 				dis.add(ret);
 
-			ret = this.addNegativeBindingForVariablevalue(gen_2);
+			ret = this.addNegativeBindingForVariablevalue(value);
 			if (ret != falseD)
 				dis.add(ret);
 
-			ret = this.addNegativeBindingForVariabletracematch$1$relaspect$internal$state(gen_3);
+			ret = this.addNegativeBindingForVariabletracematch$1$relaspect$internal$state(cache);
 			if (ret != falseD)
 				dis.add(ret);
 
@@ -325,13 +325,13 @@ public class DisjunctTracematchClosure {
 
 	}
 
-	public void addNegativeBindingsForSymbolrelease(int m,Object gen_1,String gen_2,Collection dis) {
-		switch(m){
+	public void addNegativeBindingsForSymbolrelease(int state,Object key,String value,Collection dis) {
+		switch(state){
 		case 1:
 			// All variables are bound
 			// If the binding match the disjunct
-			if(this.get$key() == gen_1&&
-					this.get$value() == gen_2)
+			if(this.get$key() == key&&
+					this.get$value() == value)
 				return;
 			// If not... leave the disjunct as it is.
 			else
@@ -341,11 +341,11 @@ public class DisjunctTracematchClosure {
 			// For each free variable in the symbol
 			{DisjunctTracematchClosure ret = falseD;
 
-			ret = this.addNegativeBindingForVariablekey(gen_1);
+			ret = this.addNegativeBindingForVariablekey(key);
 			if (ret != falseD)
 				dis.add(ret);
 
-			ret = this.addNegativeBindingForVariablevalue(gen_2);
+			ret = this.addNegativeBindingForVariablevalue(value);
 			if (ret != falseD)
 				dis.add(ret);
 

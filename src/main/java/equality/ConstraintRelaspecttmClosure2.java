@@ -159,16 +159,16 @@ registerd1:  for (;;) {
 
 	////// Functions used to manipulate Disjuncts
 
-	/** Add bindings for variable idx bound to Bit o to all disjuncts of this
-	 * Constraint, collecting the results in the incoming list of action.
+	/** Add bindings for Bit o to all disjuncts of this
+	 * Constraint, collecting the results in the incoming list of target.
 	 * Remove any non-validating disjuncts.
-	 * Manipulates: this, action (when bindings occur)
+	 * Manipulates: this, target (when bindings occur)
 	 * Needs:
-	 * parameter idx		index of the variable to bind
+	 * parameter toState	state of the new disjuncts
 	 * Bit o					o to add as binding
-	 * Constraint action	target where new disjuncts are added
+	 * Constraint target	where new disjuncts are added
 	 */
-	public void propagateBindingsForSymbolaction(int idx, Bit o, ConstraintRelaspecttmClosure2 action) {
+	public void propagateBindingsForSymbolaction(int toState, Bit o, ConstraintRelaspecttmClosure2 target) {
         int onState = this.onState; // local variable to access in inner loop
         final DisjunctRelaspecttmClosure2 FALSE = DisjunctRelaspecttmClosure2.falseD;
         
@@ -184,9 +184,9 @@ registerd1:  for (;;) {
 				    	disjuncts.remove();
 				    	continue; // disqualify non-validating disjuncts from consideration
 				    }
-					DisjunctRelaspecttmClosure2 add = dj.addBindingsForSymbolaction(onState, idx, o);
+					DisjunctRelaspecttmClosure2 add = dj.addBindingsForSymbolaction(onState, toState, o);
 					if (add != FALSE)
-						action.incoming.add( add );
+						target.incoming.add( add );
 			    }
 	        	if (slot.isEmpty()) indexedDisjuncts.remove(o); // in order to not leave trash around & preserve invariants
         	}
@@ -199,9 +199,9 @@ registerd1:  for (;;) {
 	        while( disjuncts.hasNext() ) {
 			    DisjunctRelaspecttmClosure2 dj = (DisjunctRelaspecttmClosure2)disjuncts.next();
 			    if (dj.validateDisjunct(onState)) {
-			    	DisjunctRelaspecttmClosure2 add = dj.addBindingsForSymbolaction(onState, idx, o);
+			    	DisjunctRelaspecttmClosure2 add = dj.addBindingsForSymbolaction(onState, toState, o);
 			    	if ( add != FALSE)
-			    		action.incoming.add( add );
+			    		target.incoming.add( add );
 			    } else { 
 			    	// remove non-validating disjuncts so we don't re-examine them next time.
 			    	disjuncts.remove();
@@ -211,18 +211,18 @@ registerd1:  for (;;) {
         }
 	}
 	
-	/** Add bindings for variable idx1 bound to Bit o1, together with Bit o2,
+	/** Add bindings for Bit o1, together with Bit o2,
 	 * to all disjuncts of this Constraint, collecting the results in the
-	 * incoming list of action.
+	 * incoming list of target.
 	 * Remove any non-validating disjuncts.
-	 * Manipulates: this, action (when bindings occur)
+	 * Manipulates: this, target (when bindings occur)
 	 * Needs:
-	 * parameter idx1		index of the variable to bind
+	 * parameter toState	state of the new disjuncts
 	 * Bit o1, o2			values to add as bindings
 	 * Equality e			equality that should be established by this
-	 * Constraint action	target where new disjuncts are added
+	 * Constraint target	where new disjuncts are added
 	 */
-	public void propagateBindingsForSymbolassociate(int idx1, Bit o1, Bit o2, Equality e, ConstraintRelaspecttmClosure2 action) {
+	public void propagateBindingsForSymbolassociate(int toState, Bit o1, Bit o2, Equality e, ConstraintRelaspecttmClosure2 target) {
         int onState = this.onState; // local variable to access in inner loop
         DisjunctRelaspecttmClosure2 FALSE = DisjunctRelaspecttmClosure2.falseD;
         
@@ -238,8 +238,8 @@ registerd1:  for (;;) {
 				    	disjuncts.remove();
 				    	continue; // disqualify non-validating disjuncts from consideration
 				    }
-					DisjunctRelaspecttmClosure2 add = dj.addBindingsForSymbolassociate(onState, idx1, o1, o2, e);
-					if (add != FALSE) action.incoming.add( add );
+					DisjunctRelaspecttmClosure2 add = dj.addBindingsForSymbolassociate(onState, toState, o1, o2, e);
+					if (add != FALSE) target.incoming.add( add );
 				}
 	        	if (slot.isEmpty()) indexedDisjuncts.remove(o1); // in order to not leave trash around & preserve invariants
         	}
@@ -251,8 +251,8 @@ registerd1:  for (;;) {
 	        while( disjuncts.hasNext() ) {
 			    DisjunctRelaspecttmClosure2 dj = (DisjunctRelaspecttmClosure2)disjuncts.next();
 			    if (dj.validateDisjunct(onState)) {
-			    	DisjunctRelaspecttmClosure2 add = dj.addBindingsForSymbolassociate(onState, idx1, o1, o2, e);
-			    	if (add != FALSE) action.incoming.add( add );
+			    	DisjunctRelaspecttmClosure2 add = dj.addBindingsForSymbolassociate(onState, toState, o1, o2, e);
+			    	if (add != FALSE) target.incoming.add( add );
 			    } else {
 			    	// in order to not leave trash around & preserve invariants
 			    	disjuncts.remove();
@@ -262,18 +262,18 @@ registerd1:  for (;;) {
         }
 	}
 	
-	/** Add bindings for variable idx1 bound to Bit o1, together with Bit o2,
+	/** Add bindings for Bit o1, together with Bit o2,
 	 * to all disjuncts of this Constraint, collecting the results in the
-	 * incoming list of action.
+	 * incoming list of target.
 	 * Remove any non-validating disjuncts.
-	 * Manipulates: this, action (when bindings occur)
+	 * Manipulates: this, target (when bindings occur)
 	 * Needs:
-	 * parameter idx1		index of the variable to bind
+	 * parameter toState	state of the new disjuncts
 	 * Bit o1				o1 to add as binding
 	 * Bit o2				o2 to add as binding
-	 * Constraint action	target where new disjuncts are added
+	 * Constraint target	where new disjuncts are added
 	 */
-	public void propagateBindingsForSymbolrelease(int idx1, Bit o1, Bit o2, ConstraintRelaspecttmClosure2 action) {
+	public void propagateBindingsForSymbolrelease(int toState, Bit o1, Bit o2, ConstraintRelaspecttmClosure2 target) {
         int onState = this.onState; // local variable to access in inner loop
         final DisjunctRelaspecttmClosure2 FALSE = DisjunctRelaspecttmClosure2.falseD; 
         
@@ -289,8 +289,8 @@ registerd1:  for (;;) {
 				    	disjuncts.remove();
 				    	continue; // disqualify non-validating disjuncts from consideration
 				    }
-					DisjunctRelaspecttmClosure2 add = dj.addBindingsForSymbolrelease(onState, idx1, o1, o2);
-					if (add != FALSE) action.incoming.add( add );
+					DisjunctRelaspecttmClosure2 add = dj.addBindingsForSymbolrelease(onState, toState, o1, o2);
+					if (add != FALSE) target.incoming.add( add );
 				}
 	        	if (slot.isEmpty()) indexedDisjuncts.remove(o1); // in order to not leave trash around & preserve invariants
         	}
@@ -302,8 +302,8 @@ registerd1:  for (;;) {
 	        while( disjuncts.hasNext() ) {
 			    DisjunctRelaspecttmClosure2 dj = (DisjunctRelaspecttmClosure2)disjuncts.next();
 			    if (dj.validateDisjunct(onState)) {
-			    	DisjunctRelaspecttmClosure2 add = dj.addBindingsForSymbolrelease(onState, idx1, o1, o2);
-			    	if (add != FALSE) action.incoming.add( add );
+			    	DisjunctRelaspecttmClosure2 add = dj.addBindingsForSymbolrelease(onState, toState, o1, o2);
+			    	if (add != FALSE) target.incoming.add( add );
 			    } else {
 			    	// in order to not leave trash around & preserve invariants
 			    	disjuncts.remove();

@@ -87,7 +87,7 @@ default:  throw new java.lang.RuntimeException("no such state in or() method");
 	public Object[] getDisjunctArray ( )
 	{ return disjuncts.toArray (); }
 
-	public void propagateBindingsForSymbolaction (int hd, Bit b_1, ConstraintRelaspecttmClosure3 global_1)
+	public void propagateBindingsForSymbolaction (int toState, Bit b1, ConstraintRelaspecttmClosure3 target)
 	{ int onState = this.onState; DisjunctRelaspecttmClosure3 false1 = DisjunctRelaspecttmClosure3.falseD;
 	  DisjunctRelaspecttmClosure3 d1; switch(onState) {
 case 0:
@@ -96,8 +96,8 @@ case 0:
     while (it1.hasNext()) {
       d1 = (DisjunctRelaspecttmClosure3) it1.next();
       if (d1.validateDisjunct (onState))
-	{ d1 = d1.addBindingsForSymbolaction (onState, hd, b_1);
-	if (d1!=false1) { global_1.incoming.add(d1); } }
+	{ d1 = d1.addBindingsForSymbolaction (onState, toState, b1);
+	if (d1!=false1) { target.incoming.add(d1); } }
       else
 	{ it1.remove(); } } break; }
 case 1:
@@ -107,28 +107,28 @@ default:
     while (it1.hasNext()) {
       d1 = (DisjunctRelaspecttmClosure3) it1.next();
       if (d1.validateDisjunct (onState))
-	{ d1 = d1.addBindingsForSymbolaction (onState, hd, b_1);
-	if (d1!=false1) { global_1.incoming.add(d1); } }
+	{ d1 = d1.addBindingsForSymbolaction (onState, toState, b1);
+	if (d1!=false1) { target.incoming.add(d1); } }
       else
 	{ it1.remove(); } } break; }
 case 2:
   {
     java.util.Map indexedDisjuncts = this.indexedDisjuncts;
     java.util.LinkedHashSet disjuncts =
-	(java.util.LinkedHashSet)indexedDisjuncts.get(b_1);
+	(java.util.LinkedHashSet)indexedDisjuncts.get(b1);
     if (disjuncts!=null) {
 	java.util.Iterator it1 = disjuncts.iterator();
 	while (it1.hasNext()) {
 	    d1 = (DisjunctRelaspecttmClosure3) it1.next();
 	    if (d1.validateDisjunct (onState))
-		{ d1 = d1.addBindingsForSymbolaction (onState, hd, b_1);
-		if (d1!=false1) { global_1.incoming.add(d1); } }
+		{ d1 = d1.addBindingsForSymbolaction (onState, toState, b1);
+		if (d1!=false1) { target.incoming.add(d1); } }
 	    else
 		{ it1.remove(); } }
-	if (disjuncts.isEmpty()) indexedDisjuncts.remove(b_1); } break; }
+	if (disjuncts.isEmpty()) indexedDisjuncts.remove(b1); } break; }
         } }
 
-	public void propagateBindingsForSymbolassociate (int hd, Bit instance, Bit side_1, Equality rawConstraints_1, ConstraintRelaspecttmClosure3 global_1)
+	public void propagateBindingsForSymbolassociate (int toState, Bit b1, Bit b2, Equality equality, ConstraintRelaspecttmClosure3 target)
 	{ int onState = this.onState; DisjunctRelaspecttmClosure3 false1 = DisjunctRelaspecttmClosure3.falseD;
 	  DisjunctRelaspecttmClosure3 d1; switch(onState) {
 case 0:
@@ -137,8 +137,8 @@ case 0:
     while (it1.hasNext()) {
       d1 = (DisjunctRelaspecttmClosure3) it1.next();
       if (d1.validateDisjunct (onState))
-	{ d1 = d1.addBindingsForSymbolassociate (onState, hd, instance, side_1, rawConstraints_1);
-	if (d1!=false1) { global_1.incoming.add(d1); } }
+	{ d1 = d1.addBindingsForSymbolassociate (onState, toState, b1, b2, equality);
+	if (d1!=false1) { target.incoming.add(d1); } }
       else
 	{ it1.remove(); } } break; }
 case 1:
@@ -148,28 +148,28 @@ default:
     while (it1.hasNext()) {
       d1 = (DisjunctRelaspecttmClosure3) it1.next();
       if (d1.validateDisjunct (onState))
-	{ d1 = d1.addBindingsForSymbolassociate (onState, hd, instance, side_1, rawConstraints_1);
-	if (d1!=false1) { global_1.incoming.add(d1); } }
+	{ d1 = d1.addBindingsForSymbolassociate (onState, toState, b1, b2, equality);
+	if (d1!=false1) { target.incoming.add(d1); } }
       else
 	{ it1.remove(); } } break; }
 case 2:
   {
     java.util.Map indexedDisjuncts = this.indexedDisjuncts;
     java.util.LinkedHashSet disjuncts =
-	(java.util.LinkedHashSet)indexedDisjuncts.get(instance);
+	(java.util.LinkedHashSet)indexedDisjuncts.get(b1);
     if (disjuncts!=null) {
 	java.util.Iterator it1 = disjuncts.iterator();
 	while (it1.hasNext()) {
 	    d1 = (DisjunctRelaspecttmClosure3) it1.next();
 	    if (d1.validateDisjunct (onState))
-		{ d1 = d1.addBindingsForSymbolassociate (onState, hd, instance, side_1, rawConstraints_1);
-		if (d1!=false1) { global_1.incoming.add(d1); } }
+		{ d1 = d1.addBindingsForSymbolassociate (onState, toState, b1, b2, equality);
+		if (d1!=false1) { target.incoming.add(d1); } }
 	    else
 		{ it1.remove(); } }
-	if (disjuncts.isEmpty()) indexedDisjuncts.remove(instance); } break; }
+	if (disjuncts.isEmpty()) indexedDisjuncts.remove(b1); } break; }
         } }
 
-	public void propagateBindingsForSymbolrelease (int hd, Bit instance, Bit side_1, ConstraintRelaspecttmClosure3 global_1)
+	public void propagateBindingsForSymbolrelease (int toState, Bit b1, Bit b2, ConstraintRelaspecttmClosure3 target)
 	{ int onState = this.onState; DisjunctRelaspecttmClosure3 false1 = DisjunctRelaspecttmClosure3.falseD;
 	  DisjunctRelaspecttmClosure3 d1; switch(onState) {
 case 0:
@@ -178,8 +178,8 @@ case 0:
     while (it1.hasNext()) {
       d1 = (DisjunctRelaspecttmClosure3) it1.next();
       if (d1.validateDisjunct (onState))
-	{ d1 = d1.addBindingsForSymbolrelease (onState, hd, instance, side_1);
-	if (d1!=false1) { global_1.incoming.add(d1); } }
+	{ d1 = d1.addBindingsForSymbolrelease (onState, toState, b1, b2);
+	if (d1!=false1) { target.incoming.add(d1); } }
       else
 	{ it1.remove(); } } break; }
 case 1:
@@ -189,28 +189,28 @@ default:
     while (it1.hasNext()) {
       d1 = (DisjunctRelaspecttmClosure3) it1.next();
       if (d1.validateDisjunct (onState))
-	{ d1 = d1.addBindingsForSymbolrelease (onState, hd, instance, side_1);
-	if (d1!=false1) { global_1.incoming.add(d1); } }
+	{ d1 = d1.addBindingsForSymbolrelease (onState, toState, b1, b2);
+	if (d1!=false1) { target.incoming.add(d1); } }
       else
 	{ it1.remove(); } } break; }
 case 2:
   {
     java.util.Map indexedDisjuncts = this.indexedDisjuncts;
     java.util.LinkedHashSet disjuncts =
-	(java.util.LinkedHashSet)indexedDisjuncts.get(instance);
+	(java.util.LinkedHashSet)indexedDisjuncts.get(b1);
     if (disjuncts!=null) {
 	java.util.Iterator it1 = disjuncts.iterator();
 	while (it1.hasNext()) {
 	    d1 = (DisjunctRelaspecttmClosure3) it1.next();
 	    if (d1.validateDisjunct (onState))
-		{ d1 = d1.addBindingsForSymbolrelease (onState, hd, instance, side_1);
-		if (d1!=false1) { global_1.incoming.add(d1); } }
+		{ d1 = d1.addBindingsForSymbolrelease (onState, toState, b1, b2);
+		if (d1!=false1) { target.incoming.add(d1); } }
 	    else
 		{ it1.remove(); } }
-	if (disjuncts.isEmpty()) indexedDisjuncts.remove(instance); } break; }
+	if (disjuncts.isEmpty()) indexedDisjuncts.remove(b1); } break; }
         } }
 
-	public void doNegativeBindingsForSymbolaction (Bit b_1)
+	public void doNegativeBindingsForSymbolaction (Bit b1)
 	{ int onState = this.onState;
 	  switch(onState) {
 case 0:
@@ -220,7 +220,7 @@ case 0:
     DisjunctRelaspecttmClosure3 d1;
     while (it1.hasNext()) { d1 = (DisjunctRelaspecttmClosure3) it1.next();
       if (d1.validateDisjunct(onState))
-	{ d1.addNegativeBindingsForSymbolaction (onState, b_1, negatives); }
+	{ d1.addNegativeBindingsForSymbolaction (onState, b1, negatives); }
       else
 	it1.remove(); }
     disjuncts.clear(); disjuncts.addAll(negatives); break; }
@@ -231,13 +231,13 @@ case 1:
     DisjunctRelaspecttmClosure3 d1;
     while (it1.hasNext()) { d1 = (DisjunctRelaspecttmClosure3) it1.next();
       if (d1.validateDisjunct(onState))
-	{ d1.addNegativeBindingsForSymbolaction (onState, b_1, negatives); }
+	{ d1.addNegativeBindingsForSymbolaction (onState, b1, negatives); }
       else
 	it1.remove(); }
     disjuncts.clear(); disjuncts.addAll(negatives); break; }
         } }
 
-	public void doNegativeBindingsForSymbolassociate (Bit instance, Bit side_1, Equality rawConstraints_1)
+	public void doNegativeBindingsForSymbolassociate (Bit b1, Bit b2, Equality equality)
 	{ int onState = this.onState;
 	  switch(onState) {
 case 0:
@@ -247,7 +247,7 @@ case 0:
     DisjunctRelaspecttmClosure3 d1;
     while (it1.hasNext()) { d1 = (DisjunctRelaspecttmClosure3) it1.next();
       if (d1.validateDisjunct(onState))
-	{ d1.addNegativeBindingsForSymbolassociate (onState, instance, side_1, rawConstraints_1, negatives); }
+	{ d1.addNegativeBindingsForSymbolassociate (onState, b1, b2, equality, negatives); }
       else
 	it1.remove(); }
     disjuncts.clear(); disjuncts.addAll(negatives); break; }
@@ -258,29 +258,29 @@ case 1:
     DisjunctRelaspecttmClosure3 d1;
     while (it1.hasNext()) { d1 = (DisjunctRelaspecttmClosure3) it1.next();
       if (d1.validateDisjunct(onState))
-	{ d1.addNegativeBindingsForSymbolassociate (onState, instance, side_1, rawConstraints_1, negatives); }
+	{ d1.addNegativeBindingsForSymbolassociate (onState, b1, b2, equality, negatives); }
       else
 	it1.remove(); }
     disjuncts.clear(); disjuncts.addAll(negatives); break; }
 case 2:
   { java.util.Map indexedDisjuncts = this.indexedDisjuncts;
     java.util.LinkedHashSet disjuncts =
-	(java.util.LinkedHashSet)indexedDisjuncts.get(instance);
+	(java.util.LinkedHashSet)indexedDisjuncts.get(b1);
     if (disjuncts!=null) {
 	java.util.LinkedList negatives = new java.util.LinkedList ();
 	java.util.Iterator it1 = disjuncts.iterator();
 	DisjunctRelaspecttmClosure3 d1;
 	while (it1.hasNext()) { d1 = (DisjunctRelaspecttmClosure3) it1.next();
 	    if (d1.validateDisjunct(onState))
-		{ d1.addNegativeBindingsForSymbolassociate (onState, instance, side_1, rawConstraints_1, negatives); }
+		{ d1.addNegativeBindingsForSymbolassociate (onState, b1, b2, equality, negatives); }
 	    else
 		it1.remove(); }
 	disjuncts.clear();
 	disjuncts.addAll(negatives);
-	if (disjuncts.isEmpty()) indexedDisjuncts.remove(instance); } break; }
+	if (disjuncts.isEmpty()) indexedDisjuncts.remove(b1); } break; }
         } }
 
-	public void doNegativeBindingsForSymbolrelease (Bit instance, Bit side_1)
+	public void doNegativeBindingsForSymbolrelease (Bit b1, Bit b2)
 	{ int onState = this.onState;
 	  switch(onState) {
 case 0:
@@ -290,7 +290,7 @@ case 0:
     DisjunctRelaspecttmClosure3 d1;
     while (it1.hasNext()) { d1 = (DisjunctRelaspecttmClosure3) it1.next();
       if (d1.validateDisjunct(onState))
-	{ d1.addNegativeBindingsForSymbolrelease (onState, instance, side_1, negatives); }
+	{ d1.addNegativeBindingsForSymbolrelease (onState, b1, b2, negatives); }
       else
 	it1.remove(); }
     disjuncts.clear(); disjuncts.addAll(negatives); break; }
@@ -301,26 +301,26 @@ case 1:
     DisjunctRelaspecttmClosure3 d1;
     while (it1.hasNext()) { d1 = (DisjunctRelaspecttmClosure3) it1.next();
       if (d1.validateDisjunct(onState))
-	{ d1.addNegativeBindingsForSymbolrelease (onState, instance, side_1, negatives); }
+	{ d1.addNegativeBindingsForSymbolrelease (onState, b1, b2, negatives); }
       else
 	it1.remove(); }
     disjuncts.clear(); disjuncts.addAll(negatives); break; }
 case 2:
   { java.util.Map indexedDisjuncts = this.indexedDisjuncts;
     java.util.LinkedHashSet disjuncts =
-	(java.util.LinkedHashSet)indexedDisjuncts.get(instance);
+	(java.util.LinkedHashSet)indexedDisjuncts.get(b1);
     if (disjuncts!=null) {
 	java.util.LinkedList negatives = new java.util.LinkedList ();
 	java.util.Iterator it1 = disjuncts.iterator();
 	DisjunctRelaspecttmClosure3 d1;
 	while (it1.hasNext()) { d1 = (DisjunctRelaspecttmClosure3) it1.next();
 	    if (d1.validateDisjunct(onState))
-		{ d1.addNegativeBindingsForSymbolrelease (onState, instance, side_1, negatives); }
+		{ d1.addNegativeBindingsForSymbolrelease (onState, b1, b2, negatives); }
 	    else
 		it1.remove(); }
 	disjuncts.clear();
 	disjuncts.addAll(negatives);
-	if (disjuncts.isEmpty()) indexedDisjuncts.remove(instance); } break; }
+	if (disjuncts.isEmpty()) indexedDisjuncts.remove(b1); } break; }
         } }
 
 }

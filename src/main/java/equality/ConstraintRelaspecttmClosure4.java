@@ -150,7 +150,7 @@ public class ConstraintRelaspecttmClosure4 {
 		return disjuncts.toArray();
 	}
 
-	public void propagateBindingsForSymbolaction(final int index, final Bit first,
+	public void propagateBindingsForSymbolaction(final int toState, final Bit first,
 			ConstraintRelaspecttmClosure4 target) {
 		int onState = this.onState;
 		final DisjunctRelaspecttmClosure4 $FALSE = DisjunctRelaspecttmClosure4.falseD;
@@ -170,7 +170,7 @@ public class ConstraintRelaspecttmClosure4 {
 					}
 
 					DisjunctRelaspecttmClosure4 newDisjunct = disjunct
-							.addBindingsForSymbolaction(onState, index, first);
+							.addBindingsForSymbolaction(onState, toState, first);
 					if (newDisjunct != $FALSE) {
 						target.incoming.add(newDisjunct);
 					}
@@ -193,7 +193,7 @@ public class ConstraintRelaspecttmClosure4 {
 				}
 
 				DisjunctRelaspecttmClosure4 newDisjunct = disjunct
-						.addBindingsForSymbolaction(onState, index, first);
+						.addBindingsForSymbolaction(onState, toState, first);
 				if (newDisjunct != $FALSE) {
 					target.incoming.add(newDisjunct);
 				}
@@ -203,7 +203,7 @@ public class ConstraintRelaspecttmClosure4 {
 		}
 	}
 
-	public void propagateBindingsForSymbolassociate(final int index, final Bit first,
+	public void propagateBindingsForSymbolassociate(final int toState, final Bit first,
 			final Bit second, final Equality equality,
 			ConstraintRelaspecttmClosure4 target) {
 		int onState = this.onState;
@@ -224,7 +224,7 @@ public class ConstraintRelaspecttmClosure4 {
 					}
 
 					DisjunctRelaspecttmClosure4 newDisjunct = disjunct
-							.addBindingsForSymbolassociate(onState, index, first,
+							.addBindingsForSymbolassociate(onState, toState, first,
 									second, equality);
 					if (newDisjunct != $FALSE) {
 						target.incoming.add(newDisjunct);
@@ -248,7 +248,7 @@ public class ConstraintRelaspecttmClosure4 {
 				}
 
 				DisjunctRelaspecttmClosure4 newDisjunct = disjunct
-						.addBindingsForSymbolassociate(onState, index, first,
+						.addBindingsForSymbolassociate(onState, toState, first,
 								second, equality);
 				if (newDisjunct != $FALSE) {
 					target.incoming.add(newDisjunct);
@@ -259,7 +259,7 @@ public class ConstraintRelaspecttmClosure4 {
 		}
 	}
 
-	public void propagateBindingsForSymbolrelease(final int index, final Bit first,
+	public void propagateBindingsForSymbolrelease(final int toState, final Bit first,
 			final Bit second, ConstraintRelaspecttmClosure4 target) {
 		int onState = this.onState;
 		final DisjunctRelaspecttmClosure4 $FALSE = DisjunctRelaspecttmClosure4.falseD;
@@ -279,7 +279,7 @@ public class ConstraintRelaspecttmClosure4 {
 					}
 
 					DisjunctRelaspecttmClosure4 newDisjunct = disjunct
-							.addBindingsForSymbolrelease(onState, index, first,
+							.addBindingsForSymbolrelease(onState, toState, first,
 									second);
 					if (newDisjunct != $FALSE) {
 						target.incoming.add(newDisjunct);
@@ -303,7 +303,7 @@ public class ConstraintRelaspecttmClosure4 {
 				}
 
 				DisjunctRelaspecttmClosure4 newDisjunct = disjunct
-						.addBindingsForSymbolrelease(onState, index, first,
+						.addBindingsForSymbolrelease(onState, toState, first,
 								second);
 				if (newDisjunct != $FALSE) {
 					target.incoming.add(newDisjunct);

@@ -131,7 +131,7 @@ public class ConstraintRelaspecttmClosure5 {
   public int primitiveUntil;
   public int weakUntil;
 
-	public void propagateBindingsForSymbolaction(int timestamp,
+	public void propagateBindingsForSymbolaction(int toState,
 			Bit b1,
 			ConstraintRelaspecttmClosure5 outgoing) {
 		
@@ -147,7 +147,7 @@ public class ConstraintRelaspecttmClosure5 {
 					if(!d.validateDisjunct(__tmpOnState)) 
 						iter.remove();
 					else {
-						DisjunctRelaspecttmClosure5 d2 = d.addBindingsForSymbolaction(__tmpOnState, timestamp, b1);
+						DisjunctRelaspecttmClosure5 d2 = d.addBindingsForSymbolaction(__tmpOnState, toState, b1);
 						if(d2 != DisjunctRelaspecttmClosure5.falseD)
 							outgoing.incoming.add(d2);
 					}
@@ -164,7 +164,7 @@ public class ConstraintRelaspecttmClosure5 {
 					if(!d.validateDisjunct(__tmpOnState)) 
 						iter.remove();
 					else {
-						DisjunctRelaspecttmClosure5 d2 = d.addBindingsForSymbolaction(__tmpOnState, timestamp, b1);
+						DisjunctRelaspecttmClosure5 d2 = d.addBindingsForSymbolaction(__tmpOnState, toState, b1);
 						if(d2 != DisjunctRelaspecttmClosure5.falseD)
 							outgoing.incoming.add(d2);
 					}
@@ -184,7 +184,7 @@ public class ConstraintRelaspecttmClosure5 {
 							continue;
 						}
 						DisjunctRelaspecttmClosure5 d3 =
-							d2.addBindingsForSymbolaction(__tmpOnState, timestamp, b1);
+							d2.addBindingsForSymbolaction(__tmpOnState, toState, b1);
 						if(d3 != DisjunctRelaspecttmClosure5.falseD)
 							outgoing.incoming.add(d3);
 		  			}
@@ -195,7 +195,7 @@ public class ConstraintRelaspecttmClosure5 {
 		}
 	}
 
-	public void propagateBindingsForSymbolassociate(int timestamp,
+	public void propagateBindingsForSymbolassociate(int toState,
 			Bit b1,
 			Bit b2,
 			Equality equality,
@@ -213,7 +213,7 @@ public class ConstraintRelaspecttmClosure5 {
 					if(!d.validateDisjunct(__tmpOnState)) 
 						iter.remove();
 					else {
-						DisjunctRelaspecttmClosure5 d2 = d.addBindingsForSymbolassociate(__tmpOnState, timestamp, b1, b2, equality);
+						DisjunctRelaspecttmClosure5 d2 = d.addBindingsForSymbolassociate(__tmpOnState, toState, b1, b2, equality);
 						if(d2 != DisjunctRelaspecttmClosure5.falseD)
 							outgoing.incoming.add(d2);
 					}
@@ -230,7 +230,7 @@ public class ConstraintRelaspecttmClosure5 {
 					if(!d.validateDisjunct(__tmpOnState)) 
 						iter.remove();
 					else {
-						DisjunctRelaspecttmClosure5 d2 = d.addBindingsForSymbolassociate(__tmpOnState, timestamp, b1, b2, equality);
+						DisjunctRelaspecttmClosure5 d2 = d.addBindingsForSymbolassociate(__tmpOnState, toState, b1, b2, equality);
 						if(d2 != DisjunctRelaspecttmClosure5.falseD)
 							outgoing.incoming.add(d2);
 					}
@@ -250,7 +250,7 @@ public class ConstraintRelaspecttmClosure5 {
 							continue;
 						}
 						DisjunctRelaspecttmClosure5 d3 =
-							d2.addBindingsForSymbolassociate(__tmpOnState, timestamp, b1, b2, equality);
+							d2.addBindingsForSymbolassociate(__tmpOnState, toState, b1, b2, equality);
 						if(d3 != DisjunctRelaspecttmClosure5.falseD)
 							outgoing.incoming.add(d3);
 		  			}
@@ -261,7 +261,7 @@ public class ConstraintRelaspecttmClosure5 {
 		}
 	}
 
-	public void propagateBindingsForSymbolrelease(int timestamp,
+	public void propagateBindingsForSymbolrelease(int toState,
 			Bit b1,
 			Bit b2,
 			ConstraintRelaspecttmClosure5 outgoing) {
@@ -278,7 +278,7 @@ public class ConstraintRelaspecttmClosure5 {
 					if(!d.validateDisjunct(__tmpOnState)) 
 						iter.remove();
 					else {
-						DisjunctRelaspecttmClosure5 d2 = d.addBindingsForSymbolrelease(__tmpOnState, timestamp, b1, b2);
+						DisjunctRelaspecttmClosure5 d2 = d.addBindingsForSymbolrelease(__tmpOnState, toState, b1, b2);
 						if(d2 != DisjunctRelaspecttmClosure5.falseD)
 							outgoing.incoming.add(d2);
 					}
@@ -295,7 +295,7 @@ public class ConstraintRelaspecttmClosure5 {
 					if(!d.validateDisjunct(__tmpOnState)) 
 						iter.remove();
 					else {
-						DisjunctRelaspecttmClosure5 d2 = d.addBindingsForSymbolrelease(__tmpOnState, timestamp, b1, b2);
+						DisjunctRelaspecttmClosure5 d2 = d.addBindingsForSymbolrelease(__tmpOnState, toState, b1, b2);
 						if(d2 != DisjunctRelaspecttmClosure5.falseD)
 							outgoing.incoming.add(d2);
 					}
@@ -315,7 +315,7 @@ public class ConstraintRelaspecttmClosure5 {
 							continue;
 						}
 						DisjunctRelaspecttmClosure5 d3 =
-							d2.addBindingsForSymbolrelease(__tmpOnState, timestamp, b1, b2);
+							d2.addBindingsForSymbolrelease(__tmpOnState, toState, b1, b2);
 						if(d3 != DisjunctRelaspecttmClosure5.falseD)
 							outgoing.incoming.add(d3);
 		  			}

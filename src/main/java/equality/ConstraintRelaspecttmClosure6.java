@@ -151,7 +151,7 @@ public class ConstraintRelaspecttmClosure6 {
 		return this.disjuncts.toArray();
     }
 
-    public void propagateBindingsForSymbolaction(int symId, Bit b1, ConstraintRelaspecttmClosure6 newC) {
+    public void propagateBindingsForSymbolaction(int toState, Bit b1, ConstraintRelaspecttmClosure6 newC) {
 		Iterator i;
 		DisjunctRelaspecttmClosure6 d, newD = null;
 		LinkedHashSet res;
@@ -166,7 +166,7 @@ public class ConstraintRelaspecttmClosure6 {
 				while(i.hasNext()) {
 					d = (DisjunctRelaspecttmClosure6)i.next();
 					if(!d.validateDisjunct(curState)) { i.remove(); continue; }
-					newD = d.addBindingsForSymbolaction(curState,symId,b1);
+					newD = d.addBindingsForSymbolaction(curState,toState,b1);
 					if(newD == falseD) continue;
 						newC.incoming.add(newD);
 				}
@@ -177,7 +177,7 @@ public class ConstraintRelaspecttmClosure6 {
 				while(i.hasNext()) {
 					d = (DisjunctRelaspecttmClosure6)i.next();
 					if(!d.validateDisjunct(curState)) { i.remove(); continue; }
-					newD = d.addBindingsForSymbolaction(curState,symId,b1);
+					newD = d.addBindingsForSymbolaction(curState,toState,b1);
 					if(newD == falseD) continue;
 						newC.incoming.add(newD);
 				}
@@ -190,7 +190,7 @@ public class ConstraintRelaspecttmClosure6 {
 					while(i.hasNext()) {
 						d = (DisjunctRelaspecttmClosure6)i.next();
 						if(!d.validateDisjunct(curState)) { i.remove(); continue; }
-						newD = d.addBindingsForSymbolaction(curState,symId,b1);
+						newD = d.addBindingsForSymbolaction(curState,toState,b1);
 						if(newD == falseD) continue;
 							newC.incoming.add(newD);
 					}
@@ -200,7 +200,7 @@ public class ConstraintRelaspecttmClosure6 {
 		}
     }
 
-    public void propagateBindingsForSymbolassociate(int symId, Bit b1, Bit b2, Equality pattSideEq, ConstraintRelaspecttmClosure6 newC) {
+    public void propagateBindingsForSymbolassociate(int toState, Bit b1, Bit b2, Equality equality, ConstraintRelaspecttmClosure6 newC) {
 		Iterator i;
 		DisjunctRelaspecttmClosure6 d, newD = null;
 		LinkedHashSet res;
@@ -215,7 +215,7 @@ public class ConstraintRelaspecttmClosure6 {
 				while(i.hasNext()) {
 					d = (DisjunctRelaspecttmClosure6)i.next();
 					if(!d.validateDisjunct(curState)) { i.remove(); continue; }
-					newD = d.addBindingsForSymbolassociate(curState,symId,b1,b2,pattSideEq);
+					newD = d.addBindingsForSymbolassociate(curState,toState,b1,b2,equality);
 					if(newD == falseD) continue;
 						newC.incoming.add(newD);
 				}
@@ -226,7 +226,7 @@ public class ConstraintRelaspecttmClosure6 {
 				while(i.hasNext()) {
 					d = (DisjunctRelaspecttmClosure6)i.next();
 					if(!d.validateDisjunct(curState)) { i.remove(); continue; }
-					newD = d.addBindingsForSymbolassociate(curState,symId,b1,b2,pattSideEq);
+					newD = d.addBindingsForSymbolassociate(curState,toState,b1,b2,equality);
 					if(newD == falseD) continue;
 						newC.incoming.add(newD);
 				}
@@ -239,7 +239,7 @@ public class ConstraintRelaspecttmClosure6 {
 					while(i.hasNext()) {
 						d = (DisjunctRelaspecttmClosure6)i.next();
 						if(!d.validateDisjunct(curState)) { i.remove(); continue; }
-						newD = d.addBindingsForSymbolassociate(curState,symId,b1,b2,pattSideEq);
+						newD = d.addBindingsForSymbolassociate(curState,toState,b1,b2,equality);
 						if(newD == falseD) continue;
 							newC.incoming.add(newD);
 					}
@@ -249,7 +249,7 @@ public class ConstraintRelaspecttmClosure6 {
 		}
     }
 
-    public void propagateBindingsForSymbolrelease(int symId, Bit b1, Bit b2, ConstraintRelaspecttmClosure6 newC) {
+    public void propagateBindingsForSymbolrelease(int toState, Bit b1, Bit b2, ConstraintRelaspecttmClosure6 newC) {
 		Iterator i;
 		DisjunctRelaspecttmClosure6 d, newD = null;
 		LinkedHashSet res;
@@ -264,7 +264,7 @@ public class ConstraintRelaspecttmClosure6 {
 				while(i.hasNext()) {
 					d = (DisjunctRelaspecttmClosure6)i.next();
 					if(!d.validateDisjunct(curState)) { i.remove(); continue; }
-					newD = d.addBindingsForSymbolrelease(curState,symId,b1,b2);
+					newD = d.addBindingsForSymbolrelease(curState,toState,b1,b2);
 					if(newD == falseD) continue;
 						newC.incoming.add(newD);
 				}
@@ -275,7 +275,7 @@ public class ConstraintRelaspecttmClosure6 {
 				while(i.hasNext()) {
 					d = (DisjunctRelaspecttmClosure6)i.next();
 					if(!d.validateDisjunct(curState)) { i.remove(); continue; }
-					newD = d.addBindingsForSymbolrelease(curState,symId,b1,b2);
+					newD = d.addBindingsForSymbolrelease(curState,toState,b1,b2);
 					if(newD == falseD) continue;
 						newC.incoming.add(newD);
 				}
@@ -288,7 +288,7 @@ public class ConstraintRelaspecttmClosure6 {
 					while(i.hasNext()) {
 						d = (DisjunctRelaspecttmClosure6)i.next();
 						if(!d.validateDisjunct(curState)) { i.remove(); continue; }
-						newD = d.addBindingsForSymbolrelease(curState,symId,b1,b2);
+						newD = d.addBindingsForSymbolrelease(curState,toState,b1,b2);
 						if(newD == falseD) continue;
 							newC.incoming.add(newD);
 					}
@@ -341,7 +341,7 @@ public class ConstraintRelaspecttmClosure6 {
 		}
     }
 
-    public void doNegativeBindingsForSymbolassociate(Bit b1, Bit b2, Equality pattSideEq) {
+    public void doNegativeBindingsForSymbolassociate(Bit b1, Bit b2, Equality equality) {
 		Iterator i;
 		DisjunctRelaspecttmClosure6 d;
 
@@ -357,7 +357,7 @@ public class ConstraintRelaspecttmClosure6 {
 					d = (DisjunctRelaspecttmClosure6)i.next();
 
 					if(d.validateDisjunct(curState)) {
-					d.addNegativeBindingsForSymbolassociate(curState,b1,b2,pattSideEq,newDisjuncts0);
+					d.addNegativeBindingsForSymbolassociate(curState,b1,b2,equality,newDisjuncts0);
 					} else i.remove();
 				}
 
@@ -373,7 +373,7 @@ public class ConstraintRelaspecttmClosure6 {
 					d = (DisjunctRelaspecttmClosure6)i.next();
 
 					if(d.validateDisjunct(curState)) {
-					d.addNegativeBindingsForSymbolassociate(curState,b1,b2,pattSideEq,newDisjuncts1);
+					d.addNegativeBindingsForSymbolassociate(curState,b1,b2,equality,newDisjuncts1);
 					} else i.remove();
 				}
 
@@ -396,7 +396,7 @@ public class ConstraintRelaspecttmClosure6 {
 					while(i.hasNext()) {
 						d = (DisjunctRelaspecttmClosure6)i.next();
 						if(d.validateDisjunct(curState)) {
-							d.addNegativeBindingsForSymbolassociate(curState,b1,b2,pattSideEq,newDisjuncts2);
+							d.addNegativeBindingsForSymbolassociate(curState,b1,b2,equality,newDisjuncts2);
 						} else i.remove();
 					}
 					curDisjuncts2.clear();

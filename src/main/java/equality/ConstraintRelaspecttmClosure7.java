@@ -162,7 +162,7 @@ public class ConstraintRelaspecttmClosure7 {
     }
     
     @SuppressWarnings("unchecked")
-	public void propagateBindingsForSymbolaction(int transitionIndex, Bit b1, ConstraintRelaspecttmClosure7 target){
+	public void propagateBindingsForSymbolaction(int toState, Bit b1, ConstraintRelaspecttmClosure7 target){
 		switch(this.onState){
             case 2: {
                 Map quick = indexedDisjuncts;
@@ -172,7 +172,7 @@ public class ConstraintRelaspecttmClosure7 {
                     while(it.hasNext()){
                         DisjunctRelaspecttmClosure7 nextDisj = (DisjunctRelaspecttmClosure7) it.next();
                         if(nextDisj.validateDisjunct(this.onState)) {
-                            DisjunctRelaspecttmClosure7 returnedDisj = ((DisjunctRelaspecttmClosure7)nextDisj).addBindingsForSymbolaction(this.onState, transitionIndex, b1);
+                            DisjunctRelaspecttmClosure7 returnedDisj = ((DisjunctRelaspecttmClosure7)nextDisj).addBindingsForSymbolaction(this.onState, toState, b1);
                             if(returnedDisj != DisjunctRelaspecttmClosure7.falseD){
                                 target.incoming.add(returnedDisj);
                             }
@@ -192,7 +192,7 @@ public class ConstraintRelaspecttmClosure7 {
                 while(it.hasNext()){
                     DisjunctRelaspecttmClosure7 nextDisj = (DisjunctRelaspecttmClosure7) it.next();
                     if(nextDisj.validateDisjunct(this.onState)) {
-                        DisjunctRelaspecttmClosure7 returnedDisj = ((DisjunctRelaspecttmClosure7)nextDisj).addBindingsForSymbolaction(this.onState, transitionIndex, b1);
+                        DisjunctRelaspecttmClosure7 returnedDisj = ((DisjunctRelaspecttmClosure7)nextDisj).addBindingsForSymbolaction(this.onState, toState, b1);
                         if(returnedDisj != DisjunctRelaspecttmClosure7.falseD){
                             target.incoming.add(returnedDisj);
                         }
@@ -207,7 +207,7 @@ public class ConstraintRelaspecttmClosure7 {
 	}
     
     @SuppressWarnings("unchecked")
-	public void propagateBindingsForSymbolassociate(int transitionIndex, Bit b1, Bit b2, Equality monitor, ConstraintRelaspecttmClosure7 target){
+	public void propagateBindingsForSymbolassociate(int toState, Bit b1, Bit b2, Equality equality, ConstraintRelaspecttmClosure7 target){
 		switch(this.onState){
 	      case 2: {
 	          Map quick = indexedDisjuncts;
@@ -217,7 +217,7 @@ public class ConstraintRelaspecttmClosure7 {
 	              while(it.hasNext()){
 	                  DisjunctRelaspecttmClosure7 nextDisj = (DisjunctRelaspecttmClosure7) it.next();
 	                if(nextDisj.validateDisjunct(this.onState)) {
-	                      DisjunctRelaspecttmClosure7 returnedDisj = ((DisjunctRelaspecttmClosure7)nextDisj).addBindingsForSymbolassociate(this.onState, transitionIndex, b1, b2, monitor);
+	                      DisjunctRelaspecttmClosure7 returnedDisj = ((DisjunctRelaspecttmClosure7)nextDisj).addBindingsForSymbolassociate(this.onState, toState, b1, b2, equality);
 	                      if(returnedDisj != DisjunctRelaspecttmClosure7.falseD){
 	                          target.incoming.add(returnedDisj);
 	                      }
@@ -237,7 +237,7 @@ public class ConstraintRelaspecttmClosure7 {
 	          while(it.hasNext()){
 	              DisjunctRelaspecttmClosure7 nextDisj = (DisjunctRelaspecttmClosure7) it.next();
 	              if(nextDisj.validateDisjunct(this.onState)) {
-	                  DisjunctRelaspecttmClosure7 returnedDisj = ((DisjunctRelaspecttmClosure7)nextDisj).addBindingsForSymbolassociate(this.onState, transitionIndex, b1, b2, monitor);
+	                  DisjunctRelaspecttmClosure7 returnedDisj = ((DisjunctRelaspecttmClosure7)nextDisj).addBindingsForSymbolassociate(this.onState, toState, b1, b2, equality);
 	                  if(returnedDisj != DisjunctRelaspecttmClosure7.falseD){
 	                      target.incoming.add(returnedDisj);
 	                  }
@@ -252,7 +252,7 @@ public class ConstraintRelaspecttmClosure7 {
 	}
     
     @SuppressWarnings("unchecked")
-	public void propagateBindingsForSymbolrelease(int transitionIndex, Bit b1, Bit b2, ConstraintRelaspecttmClosure7 target){
+	public void propagateBindingsForSymbolrelease(int toState, Bit b1, Bit b2, ConstraintRelaspecttmClosure7 target){
 		switch(this.onState){
 	      case 2: {
 	          Map quick = indexedDisjuncts;
@@ -262,7 +262,7 @@ public class ConstraintRelaspecttmClosure7 {
 	              while(it.hasNext()){
 	                  DisjunctRelaspecttmClosure7 nextDisj = (DisjunctRelaspecttmClosure7) it.next();
 	                  if(nextDisj.validateDisjunct(this.onState)) {
-	                      DisjunctRelaspecttmClosure7 returnedDisj = ((DisjunctRelaspecttmClosure7)nextDisj).addBindingsForSymbolrelease(this.onState, transitionIndex, b1, b2);
+	                      DisjunctRelaspecttmClosure7 returnedDisj = ((DisjunctRelaspecttmClosure7)nextDisj).addBindingsForSymbolrelease(this.onState, toState, b1, b2);
 	                      if(returnedDisj != DisjunctRelaspecttmClosure7.falseD){
 	                          target.incoming.add(returnedDisj);
 	                      }
@@ -282,7 +282,7 @@ public class ConstraintRelaspecttmClosure7 {
 	          while(it.hasNext()){
 	              DisjunctRelaspecttmClosure7 nextDisj = (DisjunctRelaspecttmClosure7) it.next();
 	              if(nextDisj.validateDisjunct(this.onState)) {
-	                  DisjunctRelaspecttmClosure7 returnedDisj = ((DisjunctRelaspecttmClosure7)nextDisj).addBindingsForSymbolrelease(this.onState, transitionIndex, b1, b2);
+	                  DisjunctRelaspecttmClosure7 returnedDisj = ((DisjunctRelaspecttmClosure7)nextDisj).addBindingsForSymbolrelease(this.onState, toState, b1, b2);
 	                  if(returnedDisj != DisjunctRelaspecttmClosure7.falseD){
 	                      target.incoming.add(returnedDisj);
 	                  }
@@ -334,14 +334,14 @@ public class ConstraintRelaspecttmClosure7 {
 	}
 	
 	@SuppressWarnings("unchecked")
-	public void doNegativeBindingsForSymbolassociate(Bit b1, Bit b2, Equality monitor) {
+	public void doNegativeBindingsForSymbolassociate(Bit b1, Bit b2, Equality equality) {
 		switch(this.onState){
     	case 0: {
             LinkedHashSet disj = this.disjuncts; LinkedList outgoing = new LinkedList();
             for(Iterator evIt = disj.iterator(); evIt.hasNext();){
                 DisjunctRelaspecttmClosure7 current = (DisjunctRelaspecttmClosure7) evIt.next();
                 if(current.validateDisjunct(this.onState)) {
-                    current.addNegativeBindingsForSymbolassociate(this.onState, b1, b2, monitor, outgoing); 
+                    current.addNegativeBindingsForSymbolassociate(this.onState, b1, b2, equality, outgoing); 
                 }
                 else {
                     evIt.remove();
@@ -356,7 +356,7 @@ public class ConstraintRelaspecttmClosure7 {
             for(Iterator evIt = disj.iterator(); evIt.hasNext();){
                 DisjunctRelaspecttmClosure7 current = (DisjunctRelaspecttmClosure7) evIt.next();
                 if(current.validateDisjunct(this.onState)) {
-                    current.addNegativeBindingsForSymbolassociate(this.onState, b1, b2, monitor, outgoing); 
+                    current.addNegativeBindingsForSymbolassociate(this.onState, b1, b2, equality, outgoing); 
                 }
                 else {
                     evIt.remove();
@@ -374,7 +374,7 @@ public class ConstraintRelaspecttmClosure7 {
                 for(Iterator it = current.iterator(); it.hasNext();){
                 	DisjunctRelaspecttmClosure7 nextDisj = (DisjunctRelaspecttmClosure7) it.next();
                     if(nextDisj.validateDisjunct(this.onState)) {
-                        nextDisj.addNegativeBindingsForSymbolassociate(this.onState, b1, b2, monitor,  outgoing); 
+                        nextDisj.addNegativeBindingsForSymbolassociate(this.onState, b1, b2, equality,  outgoing); 
                     }
                     else {
                         it.remove();

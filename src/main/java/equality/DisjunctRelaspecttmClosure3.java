@@ -95,20 +95,20 @@ public class DisjunctRelaspecttmClosure3 {
      *  Return a new disjunct with the new bindings, if the bindings are 
      *  consistent.
      */
-    public DisjunctRelaspecttmClosure3 addBindingsForSymbolaction(int disjunctType, int nextState, Bit paramLocal1) {
+    public DisjunctRelaspecttmClosure3 addBindingsForSymbolaction(int fromState, int nextState, Bit b1) {
         if(b1$isBound) {
-            if(get$b1() != paramLocal1) {
+            if(get$b1() != b1) {
                 return falseD;
             }
         } else {
-            if(not$b1 != null && not$b1.contains(new MyWeakRef(paramLocal1))) {
+            if(not$b1 != null && not$b1.contains(new MyWeakRef(b1))) {
                 return falseD;
             }
         }
         DisjunctRelaspecttmClosure3 newD;
         switch (nextState) {
           case 2:
-            switch(disjunctType) {
+            switch(fromState) {
               default:
                 return new DisjunctRelaspecttmClosure3(this);
               case 2:
@@ -116,13 +116,13 @@ public class DisjunctRelaspecttmClosure3 {
             }
           case 1:
             newD = new DisjunctRelaspecttmClosure3(this);
-            switch(disjunctType) {
+            switch(fromState) {
               default:
                 //do nothing
                 break;
               case 2:
                   newD.b1$isBound = true;
-                  newD.weak$b1 = PersistentWeakRef.getWeakRef(paramLocal1); // overwrites new disjunct's reference
+                  newD.weak$b1 = PersistentWeakRef.getWeakRef(b1); // overwrites new disjunct's reference
             }
             return newD;
           default:
@@ -137,51 +137,51 @@ public class DisjunctRelaspecttmClosure3 {
      *  Return a new disjunct with the new bindings, if the bindings are 
      *  consistent.
      */
-    public DisjunctRelaspecttmClosure3 addBindingsForSymbolassociate(int disjunctType, int nextState, Bit paramLocal1, Bit paramLocal2, Equality paramLocal3) {
+    public DisjunctRelaspecttmClosure3 addBindingsForSymbolassociate(int fromState, int nextState, Bit b1, Bit b2, Equality equality) {
         if(b1$isBound) {
-            if(get$b1() != paramLocal1) {
+            if(get$b1() != b1) {
                 return falseD;
             }
         } else {
-            if(not$b1 != null && not$b1.contains(new MyWeakRef(paramLocal1))) {
+            if(not$b1 != null && not$b1.contains(new MyWeakRef(b1))) {
                 return falseD;
             }
         }
         if(b2$isBound) {
-            if(get$b2() != paramLocal2) {
+            if(get$b2() != b2) {
                 return falseD;
             }
         } else {
-            if(not$b2 != null && not$b2.contains(new MyWeakRef(paramLocal2))) {
+            if(not$b2 != null && not$b2.contains(new MyWeakRef(b2))) {
                 return falseD;
             }
         }
         if(relaspecttm$3$relaspect$internal$state$isBound) {
-            if(get$relaspecttm$3$relaspect$internal$state() != paramLocal3) {
+            if(get$relaspecttm$3$relaspect$internal$state() != equality) {
                 return falseD;
             }
         } else {
-            if(not$relaspecttm$3$relaspect$internal$state != null && not$relaspecttm$3$relaspect$internal$state.contains(new MyWeakRef(paramLocal3))) {
+            if(not$relaspecttm$3$relaspect$internal$state != null && not$relaspecttm$3$relaspect$internal$state.contains(new MyWeakRef(equality))) {
                 return falseD;
             }
         }
         DisjunctRelaspecttmClosure3 newD;
         switch (nextState) {
           case 2:
-            switch(disjunctType) {
+            switch(fromState) {
               default:
                 newD = new DisjunctRelaspecttmClosure3(this);
-                switch(disjunctType) {
+                switch(fromState) {
                   case 0:
                     // b1 is kept weakly, b2 and the state strongly
                     newD.b1$isBound = true;
-                    newD.weak$b1 = new MyWeakRef(paramLocal1);
+                    newD.weak$b1 = new MyWeakRef(b1);
                     newD.b2$isBound = true;
                     newD.weak$b2 = null;
-                    newD.var$b2 = paramLocal2;
+                    newD.var$b2 = b2;
                     newD.relaspecttm$3$relaspect$internal$state$isBound = true;
                     newD.weak$relaspecttm$3$relaspect$internal$state = null;
-                    newD.var$relaspecttm$3$relaspect$internal$state = paramLocal3;
+                    newD.var$relaspecttm$3$relaspect$internal$state = equality;
                     break;
                   default:
                     //do nothing
@@ -203,22 +203,22 @@ public class DisjunctRelaspecttmClosure3 {
      *  Return a new disjunct with the new bindings, if the bindings are 
      *  consistent.
      */
-    public DisjunctRelaspecttmClosure3 addBindingsForSymbolrelease(int disjunctType, int nextState, Bit paramLocal1, Bit paramLocal2) {
+    public DisjunctRelaspecttmClosure3 addBindingsForSymbolrelease(int fromState, int nextState, Bit b1, Bit b2) {
         if(b1$isBound) {
-            if(get$b1() != paramLocal1) {
+            if(get$b1() != b1) {
                 return falseD;
             }
         } else {
-            if(not$b1 != null && not$b1.contains(new MyWeakRef(paramLocal1))) {
+            if(not$b1 != null && not$b1.contains(new MyWeakRef(b1))) {
                 return falseD;
             }
         }
         if(b2$isBound) {
-            if(get$b2() != paramLocal2) {
+            if(get$b2() != b2) {
                 return falseD;
             }
         } else {
-            if(not$b2 != null && not$b2.contains(new MyWeakRef(paramLocal2))) {
+            if(not$b2 != null && not$b2.contains(new MyWeakRef(b2))) {
                 return falseD;
             }
         }
@@ -233,15 +233,15 @@ public class DisjunctRelaspecttmClosure3 {
      *  Consider the old state of the disjunct for determinining whether a negative
      *  binding adds information to the description of the jps matched.
      */
-    public void addNegativeBindingsForSymbolaction(int disjunctType, Bit paramLocal1, Collection set) {
+    public void addNegativeBindingsForSymbolaction(int state, Bit b1, Collection set) {
         DisjunctRelaspecttmClosure3 result=falseD;
-        switch (disjunctType) {
+        switch (state) {
           case 2:
-            if(this.get$b1() == paramLocal1) break;
+            if(this.get$b1() == b1) break;
             set.add(this);
             break;
           default:
-            result = addNegativeBindingForVariableb1(paramLocal1);
+            result = addNegativeBindingForVariableb1(b1);
             if(result != falseD) set.add(result);
         }
         return;
@@ -252,21 +252,21 @@ public class DisjunctRelaspecttmClosure3 {
      *  Consider the old state of the disjunct for determinining whether a negative
      *  binding adds information to the description of the jps matched.
      */
-    public void addNegativeBindingsForSymbolassociate(int disjunctType, Bit paramLocal1, Bit paramLocal2, Equality paramLocal3, Collection set) {
+    public void addNegativeBindingsForSymbolassociate(int state, Bit b1, Bit b2, Equality equality, Collection set) {
         DisjunctRelaspecttmClosure3 result=falseD;
-        switch (disjunctType) {
+        switch (state) {
           case 2:
-            if(this.get$b1() == paramLocal1
-                 && this.get$b2() == paramLocal2
-                 && this.get$relaspecttm$3$relaspect$internal$state() == paramLocal3) break;
+            if(this.get$b1() == b1
+                 && this.get$b2() == b2
+                 && this.get$relaspecttm$3$relaspect$internal$state() == equality) break;
             set.add(this);
             break;
           default:
-            result = addNegativeBindingForVariableb1(paramLocal1);
+            result = addNegativeBindingForVariableb1(b1);
             if(result != falseD) set.add(result);
-            result = addNegativeBindingForVariableb2(paramLocal2);
+            result = addNegativeBindingForVariableb2(b2);
             if(result != falseD) set.add(result);
-            result = addNegativeBindingForVariablerelaspecttm$3$relaspect$internal$state(paramLocal3);
+            result = addNegativeBindingForVariablerelaspecttm$3$relaspect$internal$state(equality);
             if(result != falseD) set.add(result);
         }
         return;
@@ -277,18 +277,18 @@ public class DisjunctRelaspecttmClosure3 {
      *  Consider the old state of the disjunct for determinining whether a negative
      *  binding adds information to the description of the jps matched.
      */
-    public void addNegativeBindingsForSymbolrelease(int disjunctType, Bit paramLocal1, Bit paramLocal2, Collection set) {
+    public void addNegativeBindingsForSymbolrelease(int state, Bit b1, Bit b2, Collection set) {
         DisjunctRelaspecttmClosure3 result=falseD;
-        switch (disjunctType) {
+        switch (state) {
           case 2:
-            if(this.get$b1() == paramLocal1
-                 && this.get$b2() == paramLocal2) break;
+            if(this.get$b1() == b1
+                 && this.get$b2() == b2) break;
             set.add(this);
             break;
           default:
-            result = addNegativeBindingForVariableb1(paramLocal1);
+            result = addNegativeBindingForVariableb1(b1);
             if(result != falseD) set.add(result);
-            result = addNegativeBindingForVariableb2(paramLocal2);
+            result = addNegativeBindingForVariableb2(b2);
             if(result != falseD) set.add(result);
         }
         return;
@@ -304,17 +304,17 @@ public class DisjunctRelaspecttmClosure3 {
      * means that the binding is inconsistent.
      * Return a positive or a negative disjunct.
      */
-    public DisjunctRelaspecttmClosure3 addNegativeBindingForVariableb1(Bit paramLocal) {
+    public DisjunctRelaspecttmClosure3 addNegativeBindingForVariableb1(Bit value) {
         DisjunctRelaspecttmClosure3 result;
         if(b1$isBound) {
-            if(get$b1() != paramLocal) result=new DisjunctRelaspecttmClosure3(this);
+            if(get$b1() != value) result=new DisjunctRelaspecttmClosure3(this);
             else result=falseD;
         }
         else {
             //create a new disjunct that is negatively bound
             result = new DisjunctRelaspecttmClosure3(this);
             if(not$b1 == null) result.not$b1 = new LinkedHashSet();
-            result.not$b1.add(new MyWeakRef(paramLocal));
+            result.not$b1.add(new MyWeakRef(value));
         }
         return result;
     }
@@ -330,17 +330,17 @@ public class DisjunctRelaspecttmClosure3 {
      * means that the binding is inconsistent.
      * Return a positive or a negative disjunct.
      */
-    public DisjunctRelaspecttmClosure3 addNegativeBindingForVariableb2(Bit paramLocal) {
+    public DisjunctRelaspecttmClosure3 addNegativeBindingForVariableb2(Bit value) {
         DisjunctRelaspecttmClosure3 result;
         if(b2$isBound) {
-            if(get$b2() != paramLocal) result=new DisjunctRelaspecttmClosure3(this);
+            if(get$b2() != value) result=new DisjunctRelaspecttmClosure3(this);
             else result=falseD;
         }
         else {
             //create a new disjunct that is negatively bound
             result = new DisjunctRelaspecttmClosure3(this);
             if(not$b2 == null) result.not$b2 = new LinkedHashSet();
-            result.not$b2.add(new MyWeakRef(paramLocal));
+            result.not$b2.add(new MyWeakRef(value));
         }
         return result;
     }
@@ -356,17 +356,17 @@ public class DisjunctRelaspecttmClosure3 {
      * means that the binding is inconsistent.
      * Return a positive or a negative disjunct.
      */
-    public DisjunctRelaspecttmClosure3 addNegativeBindingForVariablerelaspecttm$3$relaspect$internal$state(Equality paramLocal) {
+    public DisjunctRelaspecttmClosure3 addNegativeBindingForVariablerelaspecttm$3$relaspect$internal$state(Equality value) {
         DisjunctRelaspecttmClosure3 result;
         if(relaspecttm$3$relaspect$internal$state$isBound) {
-            if(get$relaspecttm$3$relaspect$internal$state() != paramLocal) result=new DisjunctRelaspecttmClosure3(this);
+            if(get$relaspecttm$3$relaspect$internal$state() != value) result=new DisjunctRelaspecttmClosure3(this);
             else result=falseD;
         }
         else {
             //create a new disjunct that is negatively bound
             result = new DisjunctRelaspecttmClosure3(this);
             if(not$relaspecttm$3$relaspect$internal$state == null) result.not$relaspecttm$3$relaspect$internal$state = new LinkedHashSet();
-            result.not$relaspecttm$3$relaspect$internal$state.add(new MyWeakRef(paramLocal));
+            result.not$relaspecttm$3$relaspect$internal$state.add(new MyWeakRef(value));
         }
         return result;
     }

@@ -115,24 +115,24 @@ public class DisjunctRelaspecttmClosure5 {
 
 
     /** Add the bindings from a dynamic action to this Disjunct. Return falseD if this is not possible */
-    public DisjunctRelaspecttmClosure5 addBindingsForSymbolaction(int symbolIndex, int oldState, Bit paramLocal1) {
+    public DisjunctRelaspecttmClosure5 addBindingsForSymbolaction(int fromState, int toState, Bit b1) {
         // Check for inconsistencies from the uses
         // Check variable b1 uses
-        if(b1$isBound) { if(get$b1() != paramLocal1) return falseD; }
-        else { LinkedHashSet notSet = not$b1; if(notSet != null && notSet.contains(new MyWeakRef(paramLocal1))) return falseD; }
+        if(b1$isBound) { if(get$b1() != b1) return falseD; }
+        else { LinkedHashSet notSet = not$b1; if(notSet != null && notSet.contains(new MyWeakRef(b1))) return falseD; }
         // Secondly, do the appropriate state transitions
-        switch(oldState) {
+        switch(toState) {
 
 
             case 1: {
                 DisjunctRelaspecttmClosure5 retval_1 = new DisjunctRelaspecttmClosure5(this);
                 // Thirdly, copy new variable bindings into copy.
 
-                switch(symbolIndex) {
+                switch(fromState) {
                     case 2: {
                         retval_1.b1$isBound = true;
                         retval_1.weak$b1 = null;
-                        retval_1.var$b1 = paramLocal1;
+                        retval_1.var$b1 = b1;
                         break;
                     }
                 }
@@ -142,7 +142,7 @@ public class DisjunctRelaspecttmClosure5 {
 
 
             case 2:
-            switch(symbolIndex) {
+            switch(fromState) {
                 case 2: return this;
                 default: return new DisjunctRelaspecttmClosure5(this);
             }
@@ -152,35 +152,35 @@ public class DisjunctRelaspecttmClosure5 {
         }
     }
     /** Add the bindings from a dynamic associate to this Disjunct. Return falseD if this is not possible */
-    public DisjunctRelaspecttmClosure5 addBindingsForSymbolassociate(int symbolIndex, int oldState, Bit paramLocal1, Bit paramLocal2, Equality internalState) {
+    public DisjunctRelaspecttmClosure5 addBindingsForSymbolassociate(int fromState, int toState, Bit b1, Bit b2, Equality internalState) {
         // Check for inconsistencies from the uses
         // Check variable b1 uses
-        if(b1$isBound) { if(get$b1() != paramLocal1) return falseD; }
-        else { LinkedHashSet notSet = not$b1; if(notSet != null && notSet.contains(new MyWeakRef(paramLocal1))) return falseD; }
+        if(b1$isBound) { if(get$b1() != b1) return falseD; }
+        else { LinkedHashSet notSet = not$b1; if(notSet != null && notSet.contains(new MyWeakRef(b1))) return falseD; }
         // Check variable b2 uses
-        if(b2$isBound) { if(get$b2() != paramLocal2) return falseD; }
-        else { LinkedHashSet notSet = not$b2; if(notSet != null && notSet.contains(new MyWeakRef(paramLocal2))) return falseD; }
+        if(b2$isBound) { if(get$b2() != b2) return falseD; }
+        else { LinkedHashSet notSet = not$b2; if(notSet != null && notSet.contains(new MyWeakRef(b2))) return falseD; }
         // Check variable relaspecttm$5$relaspect$internal$state uses
         if(relaspecttm$5$relaspect$internal$state$isBound) { if(get$relaspecttm$5$relaspect$internal$state() != internalState) return falseD; }
         else { LinkedHashSet notSet = not$relaspecttm$5$relaspect$internal$state; if(notSet != null && notSet.contains(new MyWeakRef(internalState))) return falseD; }
         // Secondly, do the appropriate state transitions
-        switch(oldState) {
+        switch(toState) {
 
 
             case 2:
-            switch(symbolIndex) {
+            switch(fromState) {
                 case 2: return this;
                 default:
                 DisjunctRelaspecttmClosure5 retval_2 = new DisjunctRelaspecttmClosure5(this);
                 // Thirdly, copy new variable bindings into copy.
 
-                switch(symbolIndex) {
+                switch(fromState) {
                     case 0: { //copy in new variable bindings:
                         retval_2.b1$isBound = true;
-                        retval_2.weak$b1 = new MyWeakRef(paramLocal1);
+                        retval_2.weak$b1 = new MyWeakRef(b1);
                         retval_2.b2$isBound = true;
                         retval_2.weak$b2 = null;
-                        retval_2.var$b2 = paramLocal2;
+                        retval_2.var$b2 = b2;
                         retval_2.relaspecttm$5$relaspect$internal$state$isBound = true;
                         retval_2.weak$relaspecttm$5$relaspect$internal$state = null;
                         retval_2.var$relaspecttm$5$relaspect$internal$state = internalState;
@@ -197,16 +197,16 @@ public class DisjunctRelaspecttmClosure5 {
         }
     }
     /** Add the bindings from a dynamic release to this Disjunct. Return falseD if this is not possible */
-    public DisjunctRelaspecttmClosure5 addBindingsForSymbolrelease(int symbolIndex, int oldState, Bit paramLocal1, Bit paramLocal2) {
+    public DisjunctRelaspecttmClosure5 addBindingsForSymbolrelease(int fromState, int toState, Bit b1, Bit b2) {
         // Check for inconsistencies from the uses
         // Check variable b1 uses
-        if(b1$isBound) { if(get$b1() != paramLocal1) return falseD; }
-        else { LinkedHashSet notSet = not$b1; if(notSet != null && notSet.contains(new MyWeakRef(paramLocal1))) return falseD; }
+        if(b1$isBound) { if(get$b1() != b1) return falseD; }
+        else { LinkedHashSet notSet = not$b1; if(notSet != null && notSet.contains(new MyWeakRef(b1))) return falseD; }
         // Check variable b2 uses
-        if(b2$isBound) { if(get$b2() != paramLocal2) return falseD; }
-        else { LinkedHashSet notSet = not$b2; if(notSet != null && notSet.contains(new MyWeakRef(paramLocal2))) return falseD; }
+        if(b2$isBound) { if(get$b2() != b2) return falseD; }
+        else { LinkedHashSet notSet = not$b2; if(notSet != null && notSet.contains(new MyWeakRef(b2))) return falseD; }
         // Secondly, do the appropriate state transitions
-        switch(oldState) {
+        switch(toState) {
 
 
             default: throw new RuntimeException("Disjunct.addBindingsForSymbolrelease got an invalid state number: paramLocal1$314");
@@ -215,38 +215,38 @@ public class DisjunctRelaspecttmClosure5 {
 
 
     /** Add a not-binding to the set associated with a dynamic action event */
-    public void addNegativeBindingsForSymbolaction(int symbolIndex, Bit paramLocal1, Collection fillMe) {
+    public void addNegativeBindingsForSymbolaction(int state, Bit b1, Collection fillMe) {
         DisjunctRelaspecttmClosure5 copy;
         DisjunctRelaspecttmClosure5 bindingResult;
-        switch(symbolIndex) {
+        switch(state) {
 
             case 2: {
-                if(get$b1() == paramLocal1) return;
+                if(get$b1() == b1) return;
                 fillMe.add(this); break;
             }
             default: {
                 copy = this;
-                bindingResult = copy.addNegativeBindingForVariableb1(paramLocal1);
+                bindingResult = copy.addNegativeBindingForVariableb1(b1);
                 if(bindingResult!=falseD) fillMe.add(bindingResult);
             }
         }
     }
 
     /** Add a not-binding to the set associated with a dynamic associate event */
-    public void addNegativeBindingsForSymbolassociate(int symbolIndex, Bit paramLocal1, Bit paramLocal2, Equality internalState, Collection fillMe) {
+    public void addNegativeBindingsForSymbolassociate(int state, Bit b1, Bit b2, Equality internalState, Collection fillMe) {
         DisjunctRelaspecttmClosure5 copy;
         DisjunctRelaspecttmClosure5 bindingResult;
-        switch(symbolIndex) {
+        switch(state) {
 
             case 2: {
-                if(get$b1() == paramLocal1 && get$b2() == paramLocal2 && get$relaspecttm$5$relaspect$internal$state() == internalState) return;
+                if(get$b1() == b1 && get$b2() == b2 && get$relaspecttm$5$relaspect$internal$state() == internalState) return;
                 fillMe.add(this); break;
             }
             default: {
                 copy = this;
-                bindingResult = copy.addNegativeBindingForVariableb1(paramLocal1);
+                bindingResult = copy.addNegativeBindingForVariableb1(b1);
                 if(bindingResult!=falseD) fillMe.add(bindingResult);
-                bindingResult = copy.addNegativeBindingForVariableb2(paramLocal2);
+                bindingResult = copy.addNegativeBindingForVariableb2(b2);
                 if(bindingResult!=falseD) fillMe.add(bindingResult);
                 bindingResult = copy.addNegativeBindingForVariablerelaspecttm$5$relaspect$internal$state(internalState);
                 if(bindingResult!=falseD) fillMe.add(bindingResult);
@@ -255,20 +255,20 @@ public class DisjunctRelaspecttmClosure5 {
     }
 
     /** Add a not-binding to the set associated with a dynamic release event */
-    public void addNegativeBindingsForSymbolrelease(int symbolIndex, Bit paramLocal1, Bit paramLocal2, Collection fillMe) {
+    public void addNegativeBindingsForSymbolrelease(int state, Bit b1, Bit b2, Collection fillMe) {
         DisjunctRelaspecttmClosure5 copy;
         DisjunctRelaspecttmClosure5 bindingResult;
-        switch(symbolIndex) {
+        switch(state) {
 
             case 2: {
-                if(get$b1() == paramLocal1 && get$b2() == paramLocal2) return;
+                if(get$b1() == b1 && get$b2() == b2) return;
                 fillMe.add(this); break;
             }
             default: {
                 copy = this;
-                bindingResult = copy.addNegativeBindingForVariableb1(paramLocal1);
+                bindingResult = copy.addNegativeBindingForVariableb1(b1);
                 if(bindingResult!=falseD) fillMe.add(bindingResult);
-                bindingResult = copy.addNegativeBindingForVariableb2(paramLocal2);
+                bindingResult = copy.addNegativeBindingForVariableb2(b2);
                 if(bindingResult!=falseD) fillMe.add(bindingResult);
             }
         }

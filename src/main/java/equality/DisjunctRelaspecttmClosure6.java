@@ -138,31 +138,31 @@ public class DisjunctRelaspecttmClosure6 {
     }
 
 
-    public DisjunctRelaspecttmClosure6 addBindingsForSymbolaction(int symbol, int state,
-                                               Bit paramLocal1) {
+    public DisjunctRelaspecttmClosure6 addBindingsForSymbolaction(int fromState, int toState,
+                                               Bit b1) {
         if (b1$isBound) {
-            if (get$b1() != paramLocal1) {
+            if (get$b1() != b1) {
                 return falseD;
             }
         } else {
-            if (not$b1 != null && not$b1.contains(new MyWeakRef(paramLocal1))) {
+            if (not$b1 != null && not$b1.contains(new MyWeakRef(b1))) {
                 return falseD;
             }
         }
 
-        switch (state) {
+        switch (toState) {
             case 1:
-                switch (symbol) {
+                switch (fromState) {
                     case 2:
                         DisjunctRelaspecttmClosure6 d0 = new DisjunctRelaspecttmClosure6(this);
                         d0.b1$isBound = true;
-                        d0.weak$b1 = PersistentWeakRef.getWeakRef(paramLocal1);
+                        d0.weak$b1 = PersistentWeakRef.getWeakRef(b1);
                         return d0;
                 }
                 DisjunctRelaspecttmClosure6 d1 = new DisjunctRelaspecttmClosure6(this);
                 return d1;
             case 2:
-                switch (symbol) {
+                switch (fromState) {
                     case 2:
                         return this;
                 }
@@ -172,54 +172,54 @@ public class DisjunctRelaspecttmClosure6 {
         throw new RuntimeException("Disjunct.addBindingsForSymbolaction got an invalid state number: paramLocal1$747");
     }
 
-    public DisjunctRelaspecttmClosure6 addBindingsForSymbolassociate(int symbol, int state,
-                                                  Bit paramLocal1,
-                                                  Bit paramLocal2,
-                                                  Equality paramLocal3) {
+    public DisjunctRelaspecttmClosure6 addBindingsForSymbolassociate(int fromState, int toState,
+                                                  Bit b1,
+                                                  Bit b2,
+                                                  Equality equality) {
         if (b1$isBound) {
-            if (get$b1() != paramLocal1) {
+            if (get$b1() != b1) {
                 return falseD;
             }
         } else {
-            if (not$b1 != null && not$b1.contains(new MyWeakRef(paramLocal1))) {
+            if (not$b1 != null && not$b1.contains(new MyWeakRef(b1))) {
                 return falseD;
             }
         }
 
         if (b2$isBound) {
-            if (get$b2() != paramLocal2) {
+            if (get$b2() != b2) {
                 return falseD;
             }
         } else {
-            if (not$b2 != null && not$b2.contains(new MyWeakRef(paramLocal2))) {
+            if (not$b2 != null && not$b2.contains(new MyWeakRef(b2))) {
                 return falseD;
             }
         }
 
         if (relaspecttm$6$relaspect$internal$state$isBound) {
-            if (get$relaspecttm$6$relaspect$internal$state() != paramLocal3) {
+            if (get$relaspecttm$6$relaspect$internal$state() != equality) {
                 return falseD;
             }
         } else {
             if (not$relaspecttm$6$relaspect$internal$state != null &&
-                    not$relaspecttm$6$relaspect$internal$state.contains(new MyWeakRef(paramLocal3))) {
+                    not$relaspecttm$6$relaspect$internal$state.contains(new MyWeakRef(equality))) {
                 return falseD;
             }
         }
 
-        switch (state) {
+        switch (toState) {
             case 2:
-                switch (symbol) {
+                switch (fromState) {
                     case 0:
                         DisjunctRelaspecttmClosure6 d0 = new DisjunctRelaspecttmClosure6(this);
                         d0.b1$isBound = true;
-                        d0.weak$b1 = new MyWeakRef(paramLocal1);
+                        d0.weak$b1 = new MyWeakRef(b1);
                         d0.b2$isBound = true;
                         d0.weak$b2 = null;
-                        d0.var$b2 = paramLocal2;
+                        d0.var$b2 = b2;
                         d0.relaspecttm$6$relaspect$internal$state$isBound = true;
                         d0.weak$relaspecttm$6$relaspect$internal$state = null;
-                        d0.var$relaspecttm$6$relaspect$internal$state = paramLocal3;
+                        d0.var$relaspecttm$6$relaspect$internal$state = equality;
                         return d0;
                     case 2:
                         return this;
@@ -230,40 +230,40 @@ public class DisjunctRelaspecttmClosure6 {
         throw new RuntimeException("Disjunct.addBindingsForSymbolassociate got an invalid state number: paramLocal1$761");
     }
 
-    public DisjunctRelaspecttmClosure6 addBindingsForSymbolrelease(int symbol, int state,
-                                                Bit paramLocal1,
-                                                Bit paramLocal2) {
+    public DisjunctRelaspecttmClosure6 addBindingsForSymbolrelease(int fromState, int toState,
+                                                Bit b1,
+                                                Bit b2) {
         if (b1$isBound) {
-            if (get$b1() != paramLocal1) {
+            if (get$b1() != b1) {
                 return falseD;
             }
         } else {
-            if (not$b1 != null && not$b1.contains(new MyWeakRef(paramLocal1))) {
+            if (not$b1 != null && not$b1.contains(new MyWeakRef(b1))) {
                 return falseD;
             }
         }
 
         if (b2$isBound) {
-            if (get$b2() != paramLocal2) {
+            if (get$b2() != b2) {
                 return falseD;
             }
         } else {
-            if (not$b2 != null && not$b2.contains(new MyWeakRef(paramLocal2))) {
+            if (not$b2 != null && not$b2.contains(new MyWeakRef(b2))) {
                 return falseD;
             }
         }
 
-        switch (state) {
+        switch (toState) {
         }
         throw new RuntimeException("Disjunct.addBindingsForSymbolrelease got an invalid state number: paramLocal1$786");
     }
 
-    public void addNegativeBindingsForSymbolaction(int symbol,
-                                                   Bit paramLocal1,
+    public void addNegativeBindingsForSymbolaction(int state,
+                                                   Bit b1,
                                                    Collection res) {
-        switch (symbol) {
+        switch (state) {
             case 2:
-                if (get$b1() == paramLocal1) {
+                if (get$b1() == b1) {
                     return;
                 } else {
                     res.add(this);
@@ -271,22 +271,22 @@ public class DisjunctRelaspecttmClosure6 {
                 }
         }
         DisjunctRelaspecttmClosure6 d0 = falseD;
-        d0 = addNegativeBindingForVariableb1(paramLocal1);
+        d0 = addNegativeBindingForVariableb1(b1);
         if (d0 != falseD) {
             res.add(d0);
         }
         return;
     }
 
-    public void addNegativeBindingsForSymbolassociate(int symbol,
-                                                      Bit paramLocal1,
-                                                      Bit paramLocal2,
-                                                      Equality paramLocal3,
+    public void addNegativeBindingsForSymbolassociate(int state,
+                                                      Bit b1,
+                                                      Bit b2,
+                                                      Equality equality,
                                                       Collection res) {
-        switch (symbol) {
+        switch (state) {
             case 2:
-                if (get$b1() == paramLocal1 && get$b2() == paramLocal2
-                        && get$relaspecttm$6$relaspect$internal$state() == paramLocal3) {
+                if (get$b1() == b1 && get$b2() == b2
+                        && get$relaspecttm$6$relaspect$internal$state() == equality) {
                     return;
                 } else {
                     res.add(this);
@@ -294,30 +294,30 @@ public class DisjunctRelaspecttmClosure6 {
                 }
         }
         DisjunctRelaspecttmClosure6 d0 = falseD;
-        d0 = addNegativeBindingForVariableb1(paramLocal1);
+        d0 = addNegativeBindingForVariableb1(b1);
         if (d0 != falseD) {
             res.add(d0);
         }
         DisjunctRelaspecttmClosure6 d1 = falseD;
-        d1 = addNegativeBindingForVariableb2(paramLocal2);
+        d1 = addNegativeBindingForVariableb2(b2);
         if (d1 != falseD) {
             res.add(d1);
         }
         DisjunctRelaspecttmClosure6 d2 = falseD;
-        d2 = addNegativeBindingForVariablerelaspecttm$6$relaspect$internal$state(paramLocal3);
+        d2 = addNegativeBindingForVariablerelaspecttm$6$relaspect$internal$state(equality);
         if (d2 != falseD) {
             res.add(d2);
         }
         return;
     }
 
-    public void addNegativeBindingsForSymbolrelease(int symbol,
-                                                    Bit paramLocal1,
-                                                    Bit paramLocal2,
+    public void addNegativeBindingsForSymbolrelease(int state,
+                                                    Bit b1,
+                                                    Bit b2,
                                                     Collection res) {
-        switch (symbol) {
+        switch (state) {
             case 2:
-                if (get$b1() == paramLocal1 && get$b2() == paramLocal2) {
+                if (get$b1() == b1 && get$b2() == b2) {
                     return;
                 } else {
                     res.add(this);
@@ -325,21 +325,21 @@ public class DisjunctRelaspecttmClosure6 {
                 }
         }
         DisjunctRelaspecttmClosure6 d0 = falseD;
-        d0 = addNegativeBindingForVariableb1(paramLocal1);
+        d0 = addNegativeBindingForVariableb1(b1);
         if (d0 != falseD) {
             res.add(d0);
         }
         DisjunctRelaspecttmClosure6 d1 = falseD;
-        d1 = addNegativeBindingForVariableb2(paramLocal2);
+        d1 = addNegativeBindingForVariableb2(b2);
         if (d1 != falseD) {
             res.add(d1);
         }
         return;
     }
 
-    public DisjunctRelaspecttmClosure6 addNegativeBindingForVariableb1(Bit paramLocal1) {
+    public DisjunctRelaspecttmClosure6 addNegativeBindingForVariableb1(Bit value) {
         if (b1$isBound) {
-            if (get$b1() != paramLocal1) {
+            if (get$b1() != value) {
                 DisjunctRelaspecttmClosure6 res = new DisjunctRelaspecttmClosure6(this);
                 return res;
             } else {
@@ -350,14 +350,14 @@ public class DisjunctRelaspecttmClosure6 {
             if (res2.not$b1 == null) {
                 res2.not$b1 = new LinkedHashSet();
             }
-            res2.not$b1.add(new MyWeakRef(paramLocal1));
+            res2.not$b1.add(new MyWeakRef(value));
             return res2;
         }
     }
 
-    public DisjunctRelaspecttmClosure6 addNegativeBindingForVariableb2(Bit paramLocal1) {
+    public DisjunctRelaspecttmClosure6 addNegativeBindingForVariableb2(Bit value) {
         if (b2$isBound) {
-            if (get$b2() != paramLocal1) {
+            if (get$b2() != value) {
                 DisjunctRelaspecttmClosure6 res = new DisjunctRelaspecttmClosure6(this);
                 return res;
             } else {
@@ -368,15 +368,15 @@ public class DisjunctRelaspecttmClosure6 {
             if (res2.not$b2 == null) {
                 res2.not$b2 = new LinkedHashSet();
             }
-            res2.not$b2.add(new MyWeakRef(paramLocal1));
+            res2.not$b2.add(new MyWeakRef(value));
             return res2;
         }
     }
 
-    public DisjunctRelaspecttmClosure6 addNegativeBindingForVariablerelaspecttm$6$relaspect$internal$state(Equality paramLocal1) {
+    public DisjunctRelaspecttmClosure6 addNegativeBindingForVariablerelaspecttm$6$relaspect$internal$state(Equality value) {
 
         if (relaspecttm$6$relaspect$internal$state$isBound) {
-            if (get$relaspecttm$6$relaspect$internal$state() != paramLocal1) {
+            if (get$relaspecttm$6$relaspect$internal$state() != value) {
                 DisjunctRelaspecttmClosure6 res = new DisjunctRelaspecttmClosure6(this);
                 return res;
             } else {
@@ -387,7 +387,7 @@ public class DisjunctRelaspecttmClosure6 {
             if (res2.not$relaspecttm$6$relaspect$internal$state == null) {
                 res2.not$relaspecttm$6$relaspect$internal$state = new LinkedHashSet();
             }
-            res2.not$relaspecttm$6$relaspect$internal$state.add(new MyWeakRef(paramLocal1));
+            res2.not$relaspecttm$6$relaspect$internal$state.add(new MyWeakRef(value));
 
             return res2;
         }

@@ -112,34 +112,34 @@ public class DisjunctRelaspecttmClosure7 {
 
     // perform the given action and return the same disjunct, a new extended
     // disjunct, or falseD if the parameters do not match the current bindings
-    public DisjunctRelaspecttmClosure7 addBindingsForSymbolaction (final int newState, final int tmStateNumber, final Bit paramLocal1) {
+    public DisjunctRelaspecttmClosure7 addBindingsForSymbolaction (final int fromState, final int toState, final Bit b1) {
         // filter based on the parameters
         // if the parameter is bound then don't allow disjunct if new value doesn't match
         if (b1$isBound) {
-            if (get$b1()!=paramLocal1) return falseD;
-        } else if (not$b1 != null && not$b1.contains(new MyWeakRef(paramLocal1))) {
+            if (get$b1()!=b1) return falseD;
+        } else if (not$b1 != null && not$b1.contains(new MyWeakRef(b1))) {
             return falseD;
         }
         // look up transition
-        switch (tmStateNumber) {
+        switch (toState) {
             case 1:
                 {
                     // transition and extend if needed
                     DisjunctRelaspecttmClosure7 d = new DisjunctRelaspecttmClosure7(this);
 
-                    switch (newState) {
+                    switch (fromState) {
 
                         case 2:
                             // copy the new binding into the new disjunct
                             d.b1$isBound = true;
-                            d.weak$b1 = PersistentWeakRef.getWeakRef(paramLocal1);
+                            d.weak$b1 = PersistentWeakRef.getWeakRef(b1);
                             break;
                         default:
                     }
                     return d;
                 }
             case 2:
-                switch (newState) {
+                switch (fromState) {
                     case 2:
                         // this action is allowed to loop, return the same object
                         return this;
@@ -151,28 +151,28 @@ public class DisjunctRelaspecttmClosure7 {
         }
     }
 
-    public DisjunctRelaspecttmClosure7 addBindingsForSymbolassociate (final int newState, final int tmStateNumber, final Bit paramLocal0, final Bit paramLocal1, final Equality paramLocal2) {
+    public DisjunctRelaspecttmClosure7 addBindingsForSymbolassociate (final int fromState, final int toState, final Bit b1, final Bit b2, final Equality equality) {
         // filter based on the parameters
         // if the parameter is bound then don't allow disjunct if new value doesn't match
         if (b1$isBound) {
-            if (get$b1()!=paramLocal0) return falseD;
-        } else if (not$b1 != null && not$b1.contains(new MyWeakRef(paramLocal0))) {
+            if (get$b1()!=b1) return falseD;
+        } else if (not$b1 != null && not$b1.contains(new MyWeakRef(b1))) {
             return falseD;
         }
         if (b2$isBound) {
-            if (get$b2()!=paramLocal1) return falseD;
-        } else if (not$b2 != null && not$b2.contains(new MyWeakRef(paramLocal1))) {
+            if (get$b2()!=b2) return falseD;
+        } else if (not$b2 != null && not$b2.contains(new MyWeakRef(b2))) {
             return falseD;
         }
         if (relaspecttm$7$relaspect$internal$state$isBound) {
-            if (get$relaspecttm$7$relaspect$internal$state()!=paramLocal2) return falseD;
-        } else if (not$relaspecttm$7$relaspect$internal$state != null && not$relaspecttm$7$relaspect$internal$state.contains(new MyWeakRef(paramLocal2))) {
+            if (get$relaspecttm$7$relaspect$internal$state()!=equality) return falseD;
+        } else if (not$relaspecttm$7$relaspect$internal$state != null && not$relaspecttm$7$relaspect$internal$state.contains(new MyWeakRef(equality))) {
             return falseD;
         }
         // look up transition
-        switch (tmStateNumber) {
+        switch (toState) {
             case 2:
-                switch (newState) {
+                switch (fromState) {
                     case 2:
                         // this action is allowed to loop, return the same object
                         return this;
@@ -180,18 +180,18 @@ public class DisjunctRelaspecttmClosure7 {
                         // transition and extend if needed
                         DisjunctRelaspecttmClosure7 d = new DisjunctRelaspecttmClosure7(this);
 
-                        switch (newState) {
+                        switch (fromState) {
 
                             case 0:
                                 // copy the new binding into the new disjunct
                                 d.b1$isBound = true;
-                                d.weak$b1 = new MyWeakRef(paramLocal0);
+                                d.weak$b1 = new MyWeakRef(b1);
                                 d.b2$isBound = true;
                                 d.weak$b2 = null;
-                                d.var$b2 = paramLocal1;
+                                d.var$b2 = b2;
                                 d.relaspecttm$7$relaspect$internal$state$isBound = true;
                                 d.weak$relaspecttm$7$relaspect$internal$state = null;
-                                d.var$relaspecttm$7$relaspect$internal$state = paramLocal2;
+                                d.var$relaspecttm$7$relaspect$internal$state = equality;
                                 break;
                             default:
                         }
@@ -202,21 +202,21 @@ public class DisjunctRelaspecttmClosure7 {
         }
     }
 
-    public DisjunctRelaspecttmClosure7 addBindingsForSymbolrelease (final int newState, final int tmStateNumber, final Bit paramLocal0, final Bit paramLocal1) {
+    public DisjunctRelaspecttmClosure7 addBindingsForSymbolrelease (final int fromState, final int toState, final Bit b1, final Bit b2) {
         // filter based on the parameters
         // if the parameter is bound then don't allow disjunct if new value doesn't match
         if (b1$isBound) {
-            if (get$b1()!=paramLocal0) return falseD;
-        } else if (not$b1 != null && not$b1.contains(new MyWeakRef(paramLocal0))) {
+            if (get$b1()!=b1) return falseD;
+        } else if (not$b1 != null && not$b1.contains(new MyWeakRef(b1))) {
             return falseD;
         }
         if (b2$isBound) {
-            if (get$b2()!=paramLocal1) return falseD;
-        } else if (not$b2 != null && not$b2.contains(new MyWeakRef(paramLocal1))) {
+            if (get$b2()!=b2) return falseD;
+        } else if (not$b2 != null && not$b2.contains(new MyWeakRef(b2))) {
             return falseD;
         }
         // look up transition
-        switch (tmStateNumber) {
+        switch (toState) {
             default:
                 throw new RuntimeException("Disjunct.addBindingsForSymbol" + "release" + " got an invalid state number: " + "paramLocal1" + "$" + "313");
         }
@@ -226,22 +226,22 @@ public class DisjunctRelaspecttmClosure7 {
     // this code is also doctored such as not to allow all variables to be negative at one time
     // e.g. for a disjunct with parameters X Y and Z, the negation is NOT !X && !Y && !Z
     // but (!X && value(Y) && value(Z)) || (value(X) && !Y && value(Z) ...
-    public void addNegativeBindingsForSymbolaction(int mapType, final Bit paramLocal0, Collection s) {
-        switch(mapType) {
+    public void addNegativeBindingsForSymbolaction(int state, final Bit b1, Collection result) {
+        switch(state) {
             case 2:
                 {
                     // keep this disjunct unless it is bound to exactly the given parameters
-                    if (get$b1()!=paramLocal0) {
-                        s.add(this);
+                    if (get$b1()!=b1) {
+                        result.add(this);
                     }
                     break;
                 }
             default:
                 {
                     DisjunctRelaspecttmClosure7 d = falseD;
-                    d = addNegativeBindingForVariableb1(paramLocal0);
+                    d = addNegativeBindingForVariableb1(b1);
                     if (d!=falseD) {
-                        s.add(d);
+                        result.add(d);
                     }
                 }
         }
@@ -251,34 +251,34 @@ public class DisjunctRelaspecttmClosure7 {
     // this code is also doctored such as not to allow all variables to be negative at one time
     // e.g. for a disjunct with parameters X Y and Z, the negation is NOT !X && !Y && !Z
     // but (!X && value(Y) && value(Z)) || (value(X) && !Y && value(Z) ...
-    public void addNegativeBindingsForSymbolassociate(int mapType, final Bit paramLocal0, final Bit paramLocal1, final Equality paramLocal2, Collection s) {
-        switch(mapType) {
+    public void addNegativeBindingsForSymbolassociate(int state, final Bit b1, final Bit b2, final Equality equality, Collection result) {
+        switch(state) {
             case 2:
                 {
                     // keep this disjunct unless it is bound to exactly the given parameters
-                    if (get$b1()!=paramLocal0 ||
-                        get$b2()!=paramLocal1 ||
-                        get$relaspecttm$7$relaspect$internal$state()!=paramLocal2) {
-                        s.add(this);
+                    if (get$b1()!=b1 ||
+                        get$b2()!=b2 ||
+                        get$relaspecttm$7$relaspect$internal$state()!=equality) {
+                        result.add(this);
                     }
                     break;
                 }
             default:
                 {
                     DisjunctRelaspecttmClosure7 d = falseD;
-                    d = addNegativeBindingForVariableb1(paramLocal0);
+                    d = addNegativeBindingForVariableb1(b1);
                     if (d!=falseD) {
-                        s.add(d);
+                        result.add(d);
                     }
                     d = falseD;
-                    d = addNegativeBindingForVariableb2(paramLocal1);
+                    d = addNegativeBindingForVariableb2(b2);
                     if (d!=falseD) {
-                        s.add(d);
+                        result.add(d);
                     }
                     d = falseD;
-                    d = addNegativeBindingForVariablerelaspecttm$7$relaspect$internal$state(paramLocal2);
+                    d = addNegativeBindingForVariablerelaspecttm$7$relaspect$internal$state(equality);
                     if (d!=falseD) {
-                        s.add(d);
+                        result.add(d);
                     }
                 }
         }
@@ -288,28 +288,28 @@ public class DisjunctRelaspecttmClosure7 {
     // this code is also doctored such as not to allow all variables to be negative at one time
     // e.g. for a disjunct with parameters X Y and Z, the negation is NOT !X && !Y && !Z
     // but (!X && value(Y) && value(Z)) || (value(X) && !Y && value(Z) ...
-    public void addNegativeBindingsForSymbolrelease(int mapType, final Bit paramLocal0, final Bit paramLocal1, Collection s) {
-        switch(mapType) {
+    public void addNegativeBindingsForSymbolrelease(int state, final Bit b1, final Bit b2, Collection result) {
+        switch(state) {
             case 2:
                 {
                     // keep this disjunct unless it is bound to exactly the given parameters
-                    if (get$b1()!=paramLocal0 ||
-                        get$b2()!=paramLocal1) {
-                        s.add(this);
+                    if (get$b1()!=b1 ||
+                        get$b2()!=b2) {
+                        result.add(this);
                     }
                     break;
                 }
             default:
                 {
                     DisjunctRelaspecttmClosure7 d = falseD;
-                    d = addNegativeBindingForVariableb1(paramLocal0);
+                    d = addNegativeBindingForVariableb1(b1);
                     if (d!=falseD) {
-                        s.add(d);
+                        result.add(d);
                     }
                     d = falseD;
-                    d = addNegativeBindingForVariableb2(paramLocal1);
+                    d = addNegativeBindingForVariableb2(b2);
                     if (d!=falseD) {
-                        s.add(d);
+                        result.add(d);
                     }
                 }
         }
@@ -317,9 +317,9 @@ public class DisjunctRelaspecttmClosure7 {
 
     // doctoring to make sure there is no binding of b1 that
     // is equal to the given value
-    public DisjunctRelaspecttmClosure7 addNegativeBindingForVariableb1(final Bit paramLocal0) {
+    public DisjunctRelaspecttmClosure7 addNegativeBindingForVariableb1(final Bit value) {
         if (b1$isBound) {
-            if (get$b1()!=paramLocal0) {
+            if (get$b1()!=value) {
                 DisjunctRelaspecttmClosure7 d = new DisjunctRelaspecttmClosure7(this);
                 return d;
             } else {
@@ -330,16 +330,16 @@ public class DisjunctRelaspecttmClosure7 {
             if (not$b1==null) {
                 d.not$b1 = new LinkedHashSet();
             }
-            d.not$b1.add(new MyWeakRef(paramLocal0));
+            d.not$b1.add(new MyWeakRef(value));
             return d;
         }
     }
 
     // doctoring to make sure there is no binding of b2 that
     // is equal to the given value
-    public DisjunctRelaspecttmClosure7 addNegativeBindingForVariableb2(final Bit paramLocal0) {
+    public DisjunctRelaspecttmClosure7 addNegativeBindingForVariableb2(final Bit value) {
         if (b2$isBound) {
-            if (get$b2()!=paramLocal0) {
+            if (get$b2()!=value) {
                 DisjunctRelaspecttmClosure7 d = new DisjunctRelaspecttmClosure7(this);
                 return d;
             } else {
@@ -350,16 +350,16 @@ public class DisjunctRelaspecttmClosure7 {
             if (not$b2==null) {
                 d.not$b2 = new LinkedHashSet();
             }
-            d.not$b2.add(new MyWeakRef(paramLocal0));
+            d.not$b2.add(new MyWeakRef(value));
             return d;
         }
     }
 
     // doctoring to make sure there is no binding of state that
     // is equal to the given value
-    public DisjunctRelaspecttmClosure7 addNegativeBindingForVariablerelaspecttm$7$relaspect$internal$state(final Equality paramLocal0) {
+    public DisjunctRelaspecttmClosure7 addNegativeBindingForVariablerelaspecttm$7$relaspect$internal$state(final Equality value) {
         if (relaspecttm$7$relaspect$internal$state$isBound) {
-            if (get$relaspecttm$7$relaspect$internal$state()!=paramLocal0) {
+            if (get$relaspecttm$7$relaspect$internal$state()!=value) {
                 DisjunctRelaspecttmClosure7 d = new DisjunctRelaspecttmClosure7(this);
                 return d;
             } else {
@@ -370,7 +370,7 @@ public class DisjunctRelaspecttmClosure7 {
             if (not$relaspecttm$7$relaspect$internal$state==null) {
                 d.not$relaspecttm$7$relaspect$internal$state = new LinkedHashSet();
             }
-            d.not$relaspecttm$7$relaspect$internal$state.add(new MyWeakRef(paramLocal0));
+            d.not$relaspecttm$7$relaspect$internal$state.add(new MyWeakRef(value));
             return d;
         }
     }
