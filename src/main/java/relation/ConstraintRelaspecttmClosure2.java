@@ -160,7 +160,7 @@ public class ConstraintRelaspecttmClosure2 {
 	
 	/* validity is checked at this point also, to potentially save the
 	 * unnecessary addition of child disjuncts to the result of a step */
-	public void propagateBindingsForSymbolaction(int anchorVariable,Object binding, ConstraintRelaspecttmClosure2 target)
+	public void propagateBindingsForSymbolaction(int toState,Object binding, ConstraintRelaspecttmClosure2 target)
 	{
 	    int localState = onState;
 	    DisjunctRelaspecttmClosure2 falseDisjunct = DisjunctRelaspecttmClosure2.falseD;
@@ -176,7 +176,7 @@ public class ConstraintRelaspecttmClosure2 {
 	                    it.remove();
 	                else
 	                {
-	                    DisjunctRelaspecttmClosure2 copy = disjunct.addBindingsForSymbolaction(localState, anchorVariable,
+	                    DisjunctRelaspecttmClosure2 copy = disjunct.addBindingsForSymbolaction(localState, toState,
 	                            binding);
 	                    if(copy != falseDisjunct)
 	                        target.incoming.add(copy);
@@ -198,7 +198,7 @@ public class ConstraintRelaspecttmClosure2 {
 	                    it.remove();
 	                else
 	                {
-	                    DisjunctRelaspecttmClosure2 copy = disjunct.addBindingsForSymbolaction(localState, anchorVariable,
+	                    DisjunctRelaspecttmClosure2 copy = disjunct.addBindingsForSymbolaction(localState, toState,
 	                            binding);
 	                    
 	                    if(copy != falseDisjunct)
@@ -212,7 +212,7 @@ public class ConstraintRelaspecttmClosure2 {
 	    }
 	}
 	
-	public void propagateBindingsForSymbolassociate(int anchorVariable,Object first,
+	public void propagateBindingsForSymbolassociate(int toState,Object first,
 	        Object second,BinaryRelation r, ConstraintRelaspecttmClosure2 target)
 	{
 	    Map map;
@@ -232,7 +232,7 @@ public class ConstraintRelaspecttmClosure2 {
 	                else
 	                {
 	                    DisjunctRelaspecttmClosure2 copy = disjunct.addBindingsForSymbolassociate(localState,
-	                            anchorVariable,first,second,r);
+	                            toState,first,second,r);
 	                    if(copy != falseDisjunct)
 	                        target.incoming.add(copy);
 	                }
@@ -255,7 +255,7 @@ public class ConstraintRelaspecttmClosure2 {
 	                else
 	                {
 	                    DisjunctRelaspecttmClosure2 copy = disjunct.addBindingsForSymbolassociate(localState,
-	                            anchorVariable,first,second,r);
+	                            toState,first,second,r);
 	                    if(copy != falseDisjunct)
 	                        target.incoming.add(copy);
 	                }
@@ -266,7 +266,7 @@ public class ConstraintRelaspecttmClosure2 {
 	    }
 	}
 	
-	public void propagateBindingsForSymbolrelease(int anchorVariable,Object first,
+	public void propagateBindingsForSymbolrelease(int toState,Object first,
 	        Object second, ConstraintRelaspecttmClosure2 target)
 	{
 	    Map map;
@@ -286,7 +286,7 @@ public class ConstraintRelaspecttmClosure2 {
 	                else
 	                {
 	                    DisjunctRelaspecttmClosure2 copy = disjunct.addBindingsForSymbolrelease(localState,
-	                            anchorVariable, first,second);
+	                            toState, first,second);
 	                    if(copy != falseDisjunct)
 	                        target.incoming.add(copy);
 	                }
@@ -309,7 +309,7 @@ public class ConstraintRelaspecttmClosure2 {
 	                else
 	                {
 	                    DisjunctRelaspecttmClosure2 copy = sample.addBindingsForSymbolrelease(localState,
-	                            anchorVariable,first,second);
+	                            toState,first,second);
 	                    if(copy != falseDisjunct)
 	                        target.incoming.add(copy);
 	                }

@@ -213,7 +213,7 @@ class ConstraintRelaspecttmClosure3
 
    public
     void propagateBindingsForSymbolaction(
-        final int tuplePosition__,
+        final int toState,
         final Object arg0__,
         final ConstraintRelaspecttmClosure3 toConstraint
     ){
@@ -236,7 +236,7 @@ class ConstraintRelaspecttmClosure3
                 }
                 newDisjunct__ =
                     disjunct__.addBindingsForSymbolaction(_onState__
-                        ,tuplePosition__
+                        ,toState
                         ,arg0__
                     );
                 if (newDisjunct__ != falseD__) {
@@ -260,7 +260,7 @@ class ConstraintRelaspecttmClosure3
                         newDisjunct__ =
                             disjunct__.addBindingsForSymbolaction(
                                 _onState__
-                                ,tuplePosition__
+                                ,toState
                                 ,arg0__
                             );
                         if (newDisjunct__ != falseD__) {
@@ -278,7 +278,7 @@ class ConstraintRelaspecttmClosure3
     
     public
     void propagateBindingsForSymbolassociate(
-        final int tuplePosition__,
+        final int toState,
         final Object arg0__,
         final Object arg1__,
         final BinaryRelation symbolRelation,
@@ -303,7 +303,7 @@ class ConstraintRelaspecttmClosure3
                 }
                 newDisjunct__ =
                     disjunct__.addBindingsForSymbolassociate(_onState__
-                        ,tuplePosition__
+                        ,toState
                         ,arg0__
                         ,arg1__
                         ,symbolRelation
@@ -329,7 +329,7 @@ class ConstraintRelaspecttmClosure3
                         newDisjunct__ =
                             disjunct__.addBindingsForSymbolassociate(
                                 _onState__
-                                ,tuplePosition__
+                                ,toState
                                 ,arg0__
                                 ,arg1__
                                 ,symbolRelation
@@ -349,7 +349,7 @@ class ConstraintRelaspecttmClosure3
     
     public
     void propagateBindingsForSymbolrelease(
-        final int tuplePosition__,
+        final int toState,
         final Object arg0__,
         final Object arg1__,
         final ConstraintRelaspecttmClosure3 toConstraint
@@ -373,7 +373,7 @@ class ConstraintRelaspecttmClosure3
                 }
                 newDisjunct__ =
                     disjunct__.addBindingsForSymbolrelease(_onState__
-                        ,tuplePosition__
+                        ,toState
                         ,arg0__
                         ,arg1__
                     );
@@ -398,7 +398,7 @@ class ConstraintRelaspecttmClosure3
                         newDisjunct__ =
                             disjunct__.addBindingsForSymbolrelease(
                                 _onState__
-                                ,tuplePosition__
+                                ,toState
                                 ,arg0__
                                 ,arg1__
                             );

@@ -169,7 +169,7 @@ public class ConstraintRelaspecttmClosure7 {
         return disjuncts.toArray();
     }
 
-    public void propagateBindingsForSymbolaction(int bindingMask, final Object $a, final Object $b, final ConstraintRelaspecttmClosure7 c) {
+    public void propagateBindingsForSymbolaction(int toState, final Object $a, final Object $b, final ConstraintRelaspecttmClosure7 c) {
         final int onState=this.onState;
         DisjunctRelaspecttmClosure7 falseD=DisjunctRelaspecttmClosure7.falseD;
         switch(onState) {
@@ -188,7 +188,7 @@ public class ConstraintRelaspecttmClosure7 {
                             } else {
                                 DisjunctRelaspecttmClosure7 newD=disjunct.
                                     addBindingsForSymbolaction
-                                    (onState,bindingMask,$a,$b);
+                                    (onState,toState,$a,$b);
                                 if (newD!=falseD) c.incoming.add(newD);
                             }
                         }
@@ -208,7 +208,7 @@ public class ConstraintRelaspecttmClosure7 {
                     } else {
                         DisjunctRelaspecttmClosure7 newD=disjunct.
                             addBindingsForSymbolaction
-                            (onState,bindingMask,$a,$b);
+                            (onState,toState,$a,$b);
                         if (newD!=falseD) c.incoming.add(newD);
                     }
                 }
@@ -216,7 +216,7 @@ public class ConstraintRelaspecttmClosure7 {
         }
     }
 
-    public void propagateBindingsForSymbolany$action(int antiBindingMask, final Object $a, final Object $b, final ConstraintRelaspecttmClosure7 c) {
+    public void propagateBindingsForSymbolany$action(int toState, final Object $a, final Object $b, final ConstraintRelaspecttmClosure7 c) {
         final int onState=this.onState;
         DisjunctRelaspecttmClosure7 falseD=DisjunctRelaspecttmClosure7.falseD;
         switch(onState) {
@@ -233,7 +233,7 @@ public class ConstraintRelaspecttmClosure7 {
                             if (!disjunct.validateDisjunct(onState)) {
                                 iter.remove();
                             } else {
-                                DisjunctRelaspecttmClosure7 newD=disjunct.addBindingsForSymbolany$action(onState,antiBindingMask,$a,$b);
+                                DisjunctRelaspecttmClosure7 newD=disjunct.addBindingsForSymbolany$action(onState,toState,$a,$b);
                                 if (newD!=falseD) c.incoming.add(newD);
                             }
                         }
@@ -251,7 +251,7 @@ public class ConstraintRelaspecttmClosure7 {
                     if (!disjunct.validateDisjunct(onState)) {
                         iter.remove();
                     } else {
-                        DisjunctRelaspecttmClosure7 newD=disjunct.addBindingsForSymbolany$action(onState,antiBindingMask,$a,$b);
+                        DisjunctRelaspecttmClosure7 newD=disjunct.addBindingsForSymbolany$action(onState,toState,$a,$b);
                         if (newD!=falseD) c.incoming.add(newD);
                     }
                 }
@@ -259,7 +259,7 @@ public class ConstraintRelaspecttmClosure7 {
         }
     }
 
-    public void propagateBindingsForSymbolassociate(int bindingMask, final Object $x, final Object $y, final BinarySymmetricRelation relation, final ConstraintRelaspecttmClosure7 c) {
+    public void propagateBindingsForSymbolassociate(int toState, final Object $x, final Object $y, final BinarySymmetricRelation relation, final ConstraintRelaspecttmClosure7 c) {
         final int onState=this.onState;
         DisjunctRelaspecttmClosure7 falseD=DisjunctRelaspecttmClosure7.falseD;
         switch(onState) {
@@ -276,7 +276,7 @@ public class ConstraintRelaspecttmClosure7 {
                             if (!disjunct.validateDisjunct(onState)) {
                                 iter.remove();
                             } else {
-                                DisjunctRelaspecttmClosure7 newD=disjunct.addBindingsForSymbolassociate(onState,bindingMask,$x,$y,relation);
+                                DisjunctRelaspecttmClosure7 newD=disjunct.addBindingsForSymbolassociate(onState,toState,$x,$y,relation);
                                 if (newD!=falseD) c.incoming.add(newD);
                             }
                         }
@@ -294,7 +294,7 @@ public class ConstraintRelaspecttmClosure7 {
                     if (!disjunct.validateDisjunct(onState)) {
                         iter.remove();
                     } else {
-                        DisjunctRelaspecttmClosure7 newD=disjunct.addBindingsForSymbolassociate(onState,bindingMask,$x,$y,relation);
+                        DisjunctRelaspecttmClosure7 newD=disjunct.addBindingsForSymbolassociate(onState,toState,$x,$y,relation);
                         if (newD!=falseD) c.incoming.add(newD);
                     }
                 }
@@ -302,7 +302,7 @@ public class ConstraintRelaspecttmClosure7 {
         }
     }
 
-    public void propagateBindingsForSymbolrelease(int bindingMask, final Object $a, final Object $b, final ConstraintRelaspecttmClosure7 c) {
+    public void propagateBindingsForSymbolrelease(int toState, final Object $a, final Object $b, final ConstraintRelaspecttmClosure7 c) {
         final int onState=this.onState;
         DisjunctRelaspecttmClosure7 falseD=DisjunctRelaspecttmClosure7.falseD;
         switch(onState) {
@@ -319,7 +319,7 @@ public class ConstraintRelaspecttmClosure7 {
                             if (!disjunct.validateDisjunct(onState)) {
                                 iter.remove();
                             } else {
-                                DisjunctRelaspecttmClosure7 newD=disjunct.addBindingsForSymbolrelease(onState,bindingMask,$a,$b);
+                                DisjunctRelaspecttmClosure7 newD=disjunct.addBindingsForSymbolrelease(onState,toState,$a,$b);
                                 if (newD!=falseD) c.incoming.add(newD);
                             }
                         }
@@ -337,7 +337,7 @@ public class ConstraintRelaspecttmClosure7 {
                     if (!disjunct.validateDisjunct(onState)) {
                         iter.remove();
                     } else {
-                        DisjunctRelaspecttmClosure7 newD=disjunct.addBindingsForSymbolrelease(onState,bindingMask,$a,$b);
+                        DisjunctRelaspecttmClosure7 newD=disjunct.addBindingsForSymbolrelease(onState,toState,$a,$b);
                         if (newD!=falseD) c.incoming.add(newD);
                     }
                 }

@@ -117,31 +117,31 @@ public class DisjunctRelaspecttmClosure2 {
 
 	// Returns a Disjunct with the bindings added by a symbol transition,
 	// or falseD if the given values conflict with the existing bindings
-	public DisjunctRelaspecttmClosure2 addBindingsForSymbolaction(final int symbolIndex,
-			final int stateNumber, final Object paramLocal1) {
+	public DisjunctRelaspecttmClosure2 addBindingsForSymbolaction(final int fromState,
+			final int toState, final Object o1) {
 
 		if (o1$isBound) {
 			Object bound1 = get$o1();
-			if (bound1 != paramLocal1)
+			if (bound1 != o1)
 				return falseD;
 		} else if (not$o1 != null) {
-			if (not$o1.contains(new MyWeakRef(paramLocal1))) {
+			if (not$o1.contains(new MyWeakRef(o1))) {
 				return falseD;
 			}
 		}
 
-		switch (stateNumber) {
+		switch (toState) {
 		case 1: {
 			DisjunctRelaspecttmClosure2 newD;
 
 			{
 				newD = new DisjunctRelaspecttmClosure2(this);
 			}
-			switch (symbolIndex) {
+			switch (fromState) {
 			case 2:
 				newD.o1$isBound = true;
 				newD.weak$o1 = PersistentWeakRef
-						.getWeakRef((paramLocal1));
+						.getWeakRef((o1));
 				break;
 
 			}
@@ -149,7 +149,7 @@ public class DisjunctRelaspecttmClosure2 {
 		}
 
 		case 2: {
-			switch (symbolIndex) {
+			switch (fromState) {
 
 			case 2:
 				return this;
@@ -172,60 +172,60 @@ public class DisjunctRelaspecttmClosure2 {
 
 	// Returns a Disjunct with the bindings added by a symbol transition,
 	// or falseD if the given values conflict with the existing bindings
-	public DisjunctRelaspecttmClosure2 addBindingsForSymbolassociate(final int symbolIndex,
-			final int stateNumber, final Object paramLocal1,
-			final Object paramLocal2, final BinaryRelation paramLocal3) {
+	public DisjunctRelaspecttmClosure2 addBindingsForSymbolassociate(final int fromState,
+			final int toState, final Object o1,
+			final Object o2, final BinaryRelation relation) {
 
 		if (o1$isBound) {
 			Object bound1 = get$o1();
-			if (bound1 != paramLocal1)
+			if (bound1 != o1)
 				return falseD;
 		} else if (not$o1 != null) {
-			if (not$o1.contains(new MyWeakRef(paramLocal1))) {
+			if (not$o1.contains(new MyWeakRef(o1))) {
 				return falseD;
 			}
 		}
 
 		if (o2$isBound) {
 			Object bound2 = get$o2();
-			if (bound2 != paramLocal2)
+			if (bound2 != o2)
 				return falseD;
 		} else if (not$o2 != null) {
-			if (not$o2.contains(new MyWeakRef(paramLocal2))) {
+			if (not$o2.contains(new MyWeakRef(o2))) {
 				return falseD;
 			}
 		}
 
 		if (relaspecttm$2$relaspect$internal$state$isBound) {
 			Object boundState = get$relaspecttm$2$relaspect$internal$state();
-			if (boundState != paramLocal3)
+			if (boundState != relation)
 				return falseD;
 		} else if (not$relaspecttm$2$relaspect$internal$state != null) {
-			if (not$relaspecttm$2$relaspect$internal$state.contains(new MyWeakRef(paramLocal3))) {
+			if (not$relaspecttm$2$relaspect$internal$state.contains(new MyWeakRef(relation))) {
 				return falseD;
 			}
 		}
 
-		switch (stateNumber) {
+		switch (toState) {
 		case 2: {
-			switch (symbolIndex) {
+			switch (fromState) {
 
 			case 2:
 				return this;
 
 			default:
 				DisjunctRelaspecttmClosure2 single = new DisjunctRelaspecttmClosure2(this);
-				switch (symbolIndex) {
+				switch (fromState) {
 				case 0:
 					single.o1$isBound = true;
-					single.weak$o1 = (MyWeakRef) (new MyWeakRef(paramLocal1));
+					single.weak$o1 = (MyWeakRef) (new MyWeakRef(o1));
 					;
 					single.o2$isBound = true;
 					single.weak$o2 = null;
-					single.var$o2 = paramLocal2;
+					single.var$o2 = o2;
 					single.relaspecttm$2$relaspect$internal$state$isBound = true;
 					single.weak$relaspecttm$2$relaspect$internal$state = null;
-					single.var$relaspecttm$2$relaspect$internal$state = paramLocal3;
+					single.var$relaspecttm$2$relaspect$internal$state = relation;
 					break;
 
 				}
@@ -245,31 +245,31 @@ public class DisjunctRelaspecttmClosure2 {
 
 	// Returns a Disjunct with the bindings added by a symbol transition,
 	// or falseD if the given values conflict with the existing bindings
-	public DisjunctRelaspecttmClosure2 addBindingsForSymbolrelease(final int symbolIndex,
-			final int stateNumber, final Object paramLocal1,
-			final Object paramLocal2) {
+	public DisjunctRelaspecttmClosure2 addBindingsForSymbolrelease(final int fromState,
+			final int toState, final Object o1,
+			final Object o2) {
 
 		if (o1$isBound) {
 			Object bound1 = get$o1();
-			if (bound1 != paramLocal1)
+			if (bound1 != o1)
 				return falseD;
 		} else if (not$o1 != null) {
-			if (not$o1.contains(new MyWeakRef(paramLocal1))) {
+			if (not$o1.contains(new MyWeakRef(o1))) {
 				return falseD;
 			}
 		}
 
 		if (o2$isBound) {
 			Object bound2 = get$o2();
-			if (bound2 != paramLocal2)
+			if (bound2 != o2)
 				return falseD;
 		} else if (not$o2 != null) {
-			if (not$o2.contains(new MyWeakRef(paramLocal2))) {
+			if (not$o2.contains(new MyWeakRef(o2))) {
 				return falseD;
 			}
 		}
 
-		switch (stateNumber) {
+		switch (toState) {
 
 		default:
 			throw new java.lang.RuntimeException(
@@ -283,14 +283,14 @@ public class DisjunctRelaspecttmClosure2 {
 
 	// -----------------------------------------
 
-	public void addNegativeBindingsForSymbolaction(final int symbolIndex,
-			final Object paramLocal1, java.util.Collection resultColl) {
+	public void addNegativeBindingsForSymbolaction(final int state,
+			final Object o1, java.util.Collection resultColl) {
 
-		switch (symbolIndex) {
+		switch (state) {
 		case 2: {
 			// Need to test whether each variable only has one binding, and if
 			// not whether that equals that one
-			if ((get$o1()) == paramLocal1) {
+			if ((get$o1()) == o1) {
 				return;
 			} else
 				resultColl.add(this);
@@ -298,7 +298,7 @@ public class DisjunctRelaspecttmClosure2 {
 		}
 		default: {
 			DisjunctRelaspecttmClosure2 n1 = falseD;
-			n1 = addNegativeBindingForVariableo1(paramLocal1);
+			n1 = addNegativeBindingForVariableo1(o1);
 			if (n1 != falseD) {
 				resultColl.add(n1);
 			}
@@ -308,16 +308,16 @@ public class DisjunctRelaspecttmClosure2 {
 
 	}
 
-	public void addNegativeBindingsForSymbolassociate(final int symbolIndex,
-			final Object paramLocal1, final Object paramLocal2,
-			final BinaryRelation paramLocal3, java.util.Collection resultColl) {
+	public void addNegativeBindingsForSymbolassociate(final int state,
+			final Object o1, final Object o2,
+			final BinaryRelation relation, java.util.Collection resultColl) {
 
-		switch (symbolIndex) {
+		switch (state) {
 		case 2: {
 			// Need to test whether each variable only has one binding, and if
 			// not whether that equals that one
-			if (((get$o1()) == paramLocal1 && (get$o2() == paramLocal2))
-					&& ((get$relaspecttm$2$relaspect$internal$state() == paramLocal3))) {
+			if (((get$o1()) == o1 && (get$o2() == o2))
+					&& ((get$relaspecttm$2$relaspect$internal$state() == relation))) {
 				return;
 			} else
 				resultColl.add(this);
@@ -327,15 +327,15 @@ public class DisjunctRelaspecttmClosure2 {
 			DisjunctRelaspecttmClosure2 n1 = falseD;
 			DisjunctRelaspecttmClosure2 n2 = falseD;
 			DisjunctRelaspecttmClosure2 n3 = falseD;
-			n1 = addNegativeBindingForVariableo1(paramLocal1);
+			n1 = addNegativeBindingForVariableo1(o1);
 			if (n1 != falseD) {
 				resultColl.add(n1);
 			}
-			n2 = addNegativeBindingForVariableo2(paramLocal2);
+			n2 = addNegativeBindingForVariableo2(o2);
 			if (n2 != falseD) {
 				resultColl.add(n2);
 			}
-			n3 = addNegativeBindingForVariablerelaspecttm$2$relaspect$internal$state(paramLocal3);
+			n3 = addNegativeBindingForVariablerelaspecttm$2$relaspect$internal$state(relation);
 			if (n3 != falseD) {
 				resultColl.add(n3);
 			}
@@ -345,15 +345,15 @@ public class DisjunctRelaspecttmClosure2 {
 
 	}
 
-	public void addNegativeBindingsForSymbolrelease(final int symbolIndex,
-			final Object paramLocal1, final Object paramLocal2,
+	public void addNegativeBindingsForSymbolrelease(final int state,
+			final Object o1, final Object o2,
 			java.util.Collection resultColl) {
 
-		switch (symbolIndex) {
+		switch (state) {
 		case 2: {
 			// Need to test whether each variable only has one binding, and if
 			// not whether that equals that one
-			if (((get$o1()) == paramLocal1 && (get$o2() == paramLocal2))) {
+			if (((get$o1()) == o1 && (get$o2() == o2))) {
 				return;
 			} else
 				resultColl.add(this);
@@ -362,11 +362,11 @@ public class DisjunctRelaspecttmClosure2 {
 		default: {
 			DisjunctRelaspecttmClosure2 n1 = falseD;
 			DisjunctRelaspecttmClosure2 n2 = falseD;
-			n1 = addNegativeBindingForVariableo1(paramLocal1);
+			n1 = addNegativeBindingForVariableo1(o1);
 			if (n1 != falseD) {
 				resultColl.add(n1);
 			}
-			n2 = addNegativeBindingForVariableo2(paramLocal2);
+			n2 = addNegativeBindingForVariableo2(o2);
 			if (n2 != falseD) {
 				resultColl.add(n2);
 			}
@@ -377,9 +377,9 @@ public class DisjunctRelaspecttmClosure2 {
 	}
 
 	// -------------------------------------------------
-	public DisjunctRelaspecttmClosure2 addNegativeBindingForVariableo1(final Object paramLocal1) {
+	public DisjunctRelaspecttmClosure2 addNegativeBindingForVariableo1(final Object value) {
 		if (o1$isBound) {
-			if ((get$o1()) != paramLocal1) {
+			if ((get$o1()) != value) {
 				return new DisjunctRelaspecttmClosure2(this); // Must return a non-trueD Disjunct to prevent the
 					// original from being returned
 			} else
@@ -388,15 +388,15 @@ public class DisjunctRelaspecttmClosure2 {
 			DisjunctRelaspecttmClosure2 newD = new DisjunctRelaspecttmClosure2(this);
 			if (newD.not$o1 == null)
 				newD.not$o1 = new java.util.LinkedHashSet();
-			newD.not$o1.add(new MyWeakRef(paramLocal1));
+			newD.not$o1.add(new MyWeakRef(value));
 			return newD;
 		}
 	}
 
 	// -------------------------------------------------
-	public DisjunctRelaspecttmClosure2 addNegativeBindingForVariableo2(final Object paramLocal2) {
+	public DisjunctRelaspecttmClosure2 addNegativeBindingForVariableo2(final Object value) {
 		if (o2$isBound) {
-			if ((get$o2()) != paramLocal2) {
+			if ((get$o2()) != value) {
 				return new DisjunctRelaspecttmClosure2(this); // Must return a non-trueD Disjunct to prevent the
 					// original from being returned
 			} else
@@ -405,16 +405,16 @@ public class DisjunctRelaspecttmClosure2 {
 			DisjunctRelaspecttmClosure2 newD = new DisjunctRelaspecttmClosure2(this);
 			if (newD.not$o2 == null)
 				newD.not$o2 = new java.util.LinkedHashSet();
-			newD.not$o2.add(new MyWeakRef(paramLocal2));
+			newD.not$o2.add(new MyWeakRef(value));
 			return newD;
 		}
 	}
 
 	// -------------------------------------------------
 	public DisjunctRelaspecttmClosure2 addNegativeBindingForVariablerelaspecttm$2$relaspect$internal$state(
-			final BinaryRelation paramLocal3) {
+			final BinaryRelation value) {
 		if (relaspecttm$2$relaspect$internal$state$isBound) {
-			if ((get$relaspecttm$2$relaspect$internal$state()) != paramLocal3) {
+			if ((get$relaspecttm$2$relaspect$internal$state()) != value) {
 				return new DisjunctRelaspecttmClosure2(this); // Must return a non-trueD Disjunct to prevent the
 					// original from being returned
 			} else
@@ -423,7 +423,7 @@ public class DisjunctRelaspecttmClosure2 {
 			DisjunctRelaspecttmClosure2 newD = new DisjunctRelaspecttmClosure2(this);
 			if (newD.not$relaspecttm$2$relaspect$internal$state == null)
 				newD.not$relaspecttm$2$relaspect$internal$state = new java.util.LinkedHashSet();
-			newD.not$relaspecttm$2$relaspect$internal$state.add(new MyWeakRef(paramLocal3));
+			newD.not$relaspecttm$2$relaspect$internal$state.add(new MyWeakRef(value));
 			return newD;
 		}
 	}

@@ -109,14 +109,14 @@ public class DisjunctRelaspecttmClosure3{
      * Sets the relevant bindings in this disjunct for any positive binding of
      * symbol action to the given values for its parameters.
      */
-    public DisjunctRelaspecttmClosure3 addBindingsForSymbolaction(int freeVar, int newState, Object paramLocal1$899){
+    public DisjunctRelaspecttmClosure3 addBindingsForSymbolaction(int fromState, int newState, Object o2){
 
         //make sure the values conform to this disjunct
         if(o2$isBound){
-            if(get$o2()!=paramLocal1$899){
+            if(get$o2()!=o2){
                 return DisjunctRelaspecttmClosure3.falseD;
             }
-        }else if( not$o2!=null && not$o2.contains(new org.aspectbench.tm.runtime.internal.MyWeakRef(paramLocal1$899))){
+        }else if( not$o2!=null && not$o2.contains(new org.aspectbench.tm.runtime.internal.MyWeakRef(o2))){
             return DisjunctRelaspecttmClosure3.falseD;
         }
 
@@ -124,17 +124,17 @@ public class DisjunctRelaspecttmClosure3{
 
             case 1: {
                 DisjunctRelaspecttmClosure3 newDisjunct$=new DisjunctRelaspecttmClosure3(this);
-                switch (freeVar) {
-                case 2://o2
+                switch (fromState) {
+                case 2:
                     newDisjunct$.o2$isBound = true;
-                    newDisjunct$.weak$o2 = PersistentWeakRef.getWeakRef(paramLocal1$899);
+                    newDisjunct$.weak$o2 = PersistentWeakRef.getWeakRef(o2);
                     break;
                 }
                 return newDisjunct$;
             }
             case 2: {
-                switch (freeVar) {
-                case 2: //o2
+                switch (fromState) {
+                case 2:
                     return this;
                 default:
                     return new DisjunctRelaspecttmClosure3(this);
@@ -151,50 +151,50 @@ public class DisjunctRelaspecttmClosure3{
      * Sets the relevant bindings in this disjunct for any positive binding of
      * symbol associate to the given values for its parameters.
      */
-    public DisjunctRelaspecttmClosure3 addBindingsForSymbolassociate(int freeVar, int newState, Object paramLocal1$913, Object paramLocal2$914, BinaryRelation paramLocal3$915){
+    public DisjunctRelaspecttmClosure3 addBindingsForSymbolassociate(int fromState, int newState, Object o1, Object o2, BinaryRelation relation){
 
         //make sure the values conform to this disjunct
         if(o1$isBound){
-            if(get$o1()!=paramLocal1$913){
+            if(get$o1()!=o1){
                 return DisjunctRelaspecttmClosure3.falseD;
             }
-        }else if( not$o1!=null && not$o1.contains(new org.aspectbench.tm.runtime.internal.MyWeakRef(paramLocal1$913))){
+        }else if( not$o1!=null && not$o1.contains(new org.aspectbench.tm.runtime.internal.MyWeakRef(o1))){
             return DisjunctRelaspecttmClosure3.falseD;
         }
         if(o2$isBound){
-            if(get$o2()!=paramLocal2$914){
+            if(get$o2()!=o2){
                 return DisjunctRelaspecttmClosure3.falseD;
             }
-        }else if( not$o2!=null && not$o2.contains(new org.aspectbench.tm.runtime.internal.MyWeakRef(paramLocal2$914))){
+        }else if( not$o2!=null && not$o2.contains(new org.aspectbench.tm.runtime.internal.MyWeakRef(o2))){
             return DisjunctRelaspecttmClosure3.falseD;
         }
         if(relaspecttm$3$relaspect$internal$state$isBound){
-            if(get$relaspecttm$3$relaspect$internal$state()!=paramLocal3$915){
+            if(get$relaspecttm$3$relaspect$internal$state()!=relation){
                 return DisjunctRelaspecttmClosure3.falseD;
             }
-        }else if( not$relaspecttm$3$relaspect$internal$state!=null && not$relaspecttm$3$relaspect$internal$state.contains(new org.aspectbench.tm.runtime.internal.MyWeakRef(paramLocal3$915))){
+        }else if( not$relaspecttm$3$relaspect$internal$state!=null && not$relaspecttm$3$relaspect$internal$state.contains(new org.aspectbench.tm.runtime.internal.MyWeakRef(relation))){
             return DisjunctRelaspecttmClosure3.falseD;
         }
 
         switch(newState){
 
             case 2: {
-                switch (freeVar) {
-                case 2: //relaspecttm$3$relaspect$internal$state
+                switch (fromState) {
+                case 2:
                     return this;
                 default: {
                     DisjunctRelaspecttmClosure3 newDisjunct$=new DisjunctRelaspecttmClosure3(this);
-                    switch (freeVar) {
+                    switch (fromState) {
                     case 0:
                     // binds all three variables at once
                     newDisjunct$.o1$isBound=true;
                     newDisjunct$.weak$o1=null;
-                    newDisjunct$.var$o1=paramLocal1$913;
+                    newDisjunct$.var$o1=o1;
                     newDisjunct$.o2$isBound=true;
-                    newDisjunct$.weak$o2=new org.aspectbench.tm.runtime.internal.MyWeakRef(paramLocal2$914);
+                    newDisjunct$.weak$o2=new org.aspectbench.tm.runtime.internal.MyWeakRef(o2);
                     newDisjunct$.relaspecttm$3$relaspect$internal$state$isBound=true;
                     newDisjunct$.weak$relaspecttm$3$relaspect$internal$state=null;
-                    newDisjunct$.var$relaspecttm$3$relaspect$internal$state=paramLocal3$915;
+                    newDisjunct$.var$relaspecttm$3$relaspect$internal$state=relation;
                     break;
                     }
                     return newDisjunct$;
@@ -212,21 +212,21 @@ public class DisjunctRelaspecttmClosure3{
      * Sets the relevant bindings in this disjunct for any positive binding of
      * symbol release to the given values for its parameters.
      */
-    public DisjunctRelaspecttmClosure3 addBindingsForSymbolrelease(int freeVar, int newState, Object paramLocal1$938, Object paramLocal2$939){
+    public DisjunctRelaspecttmClosure3 addBindingsForSymbolrelease(int fromState, int newState, Object o1, Object o2){
 
         //make sure the values conform to this disjunct
         if(o1$isBound){
-            if(get$o1()!=paramLocal1$938){
+            if(get$o1()!=o1){
                 return DisjunctRelaspecttmClosure3.falseD;
             }
-        }else if( not$o1!=null && not$o1.contains(new org.aspectbench.tm.runtime.internal.MyWeakRef(paramLocal1$938))){
+        }else if( not$o1!=null && not$o1.contains(new org.aspectbench.tm.runtime.internal.MyWeakRef(o1))){
             return DisjunctRelaspecttmClosure3.falseD;
         }
         if(o2$isBound){
-            if(get$o2()!=paramLocal2$939){
+            if(get$o2()!=o2){
                 return DisjunctRelaspecttmClosure3.falseD;
             }
-        }else if( not$o2!=null && not$o2.contains(new org.aspectbench.tm.runtime.internal.MyWeakRef(paramLocal2$939))){
+        }else if( not$o2!=null && not$o2.contains(new org.aspectbench.tm.runtime.internal.MyWeakRef(o2))){
             return DisjunctRelaspecttmClosure3.falseD;
         }
 
@@ -240,23 +240,23 @@ public class DisjunctRelaspecttmClosure3{
     /**
      * Used to generate disjuncts involved with negative binding.
      */
-    public void addNegativeBindingsForSymbolaction(int freeVar,  Object paramLocal1$902 , java.util.Collection paramLocal1$903){
+    public void addNegativeBindingsForSymbolaction(int state,  Object o2 , java.util.Collection result){
 
-        //switch on the incompatible variable
-        switch(freeVar){
+        //switch on the state of this disjunct
+        switch(state){
             case 2: {
- 				if (get$o2()==paramLocal1$902 ){
+ 				if (get$o2()==o2 ){
 				   return;
 				} else{
-				  paramLocal1$903.add(this);
+				  result.add(this);
 				  return;
 				}
             }
             default: {
                 DisjunctRelaspecttmClosure3 disjunct$=DisjunctRelaspecttmClosure3.falseD;
-                disjunct$=addNegativeBindingForVariableo2(paramLocal1$902);
+                disjunct$=addNegativeBindingForVariableo2(o2);
                 if(disjunct$!=DisjunctRelaspecttmClosure3.falseD){
-                    paramLocal1$903.add(disjunct$);
+                    result.add(disjunct$);
                 }
                 return;
             }
@@ -267,33 +267,33 @@ public class DisjunctRelaspecttmClosure3{
     /**
      * Used to generate disjuncts involved with negative binding.
      */
-    public void addNegativeBindingsForSymbolassociate(int freeVar,  Object paramLocal1$913 ,  Object paramLocal2$914 ,  BinaryRelation paramLocal3$915 , java.util.Collection paramLocal1$916){
+    public void addNegativeBindingsForSymbolassociate(int state,  Object o1 ,  Object o2 ,  BinaryRelation relation , java.util.Collection result){
 
-        //switch on the incompatible variable
-        switch(freeVar){
+        //switch on the state of this disjunct
+        switch(state){
             case 2: {
- 				if (get$o1()==paramLocal1$913  &&  get$o2()==paramLocal2$914  &&  get$relaspecttm$3$relaspect$internal$state()==paramLocal3$915 ){
+ 				if (get$o1()==o1  &&  get$o2()==o2  &&  get$relaspecttm$3$relaspect$internal$state()==relation ){
 				   return;
 				} else{
-				  paramLocal1$916.add(this);
+				  result.add(this);
 				  return;
 				}
             }
             default: {
                 DisjunctRelaspecttmClosure3 disjunct$=DisjunctRelaspecttmClosure3.falseD;
-                disjunct$=addNegativeBindingForVariableo1(paramLocal1$913);
+                disjunct$=addNegativeBindingForVariableo1(o1);
                 if(disjunct$!=DisjunctRelaspecttmClosure3.falseD){
-                    paramLocal1$916.add(disjunct$);
+                    result.add(disjunct$);
                 }
                 disjunct$=DisjunctRelaspecttmClosure3.falseD;
-                disjunct$=addNegativeBindingForVariableo2(paramLocal2$914);
+                disjunct$=addNegativeBindingForVariableo2(o2);
                 if(disjunct$!=DisjunctRelaspecttmClosure3.falseD){
-                    paramLocal1$916.add(disjunct$);
+                    result.add(disjunct$);
                 }
                 disjunct$=DisjunctRelaspecttmClosure3.falseD;
-                disjunct$=addNegativeBindingForVariablerelaspecttm$3$relaspect$internal$state(paramLocal3$915);
+                disjunct$=addNegativeBindingForVariablerelaspecttm$3$relaspect$internal$state(relation);
                 if(disjunct$!=DisjunctRelaspecttmClosure3.falseD){
-                    paramLocal1$916.add(disjunct$);
+                    result.add(disjunct$);
                 }
                 return;
             }
@@ -304,28 +304,28 @@ public class DisjunctRelaspecttmClosure3{
     /**
      * Used to generate disjuncts involved with negative binding.
      */
-    public void addNegativeBindingsForSymbolrelease(int freeVar,  Object paramLocal1$938 ,  Object paramLocal2$939 , java.util.Collection paramLocal1$940){
+    public void addNegativeBindingsForSymbolrelease(int state,  Object o1 ,  Object o2 , java.util.Collection result){
 
-        //switch on the incompatible variable
-        switch(freeVar){
+        //switch on the state of this disjunct
+        switch(state){
             case 2: {
- 				if (get$o1()==paramLocal1$938  &&  get$o2()==paramLocal2$939 ){
+ 				if (get$o1()==o1  &&  get$o2()==o2 ){
 				   return;
 				} else{
-				  paramLocal1$940.add(this);
+				  result.add(this);
 				  return;
 				}
             }
             default: {
                 DisjunctRelaspecttmClosure3 disjunct$=DisjunctRelaspecttmClosure3.falseD;
-                disjunct$=addNegativeBindingForVariableo1(paramLocal1$938);
+                disjunct$=addNegativeBindingForVariableo1(o1);
                 if(disjunct$!=DisjunctRelaspecttmClosure3.falseD){
-                    paramLocal1$940.add(disjunct$);
+                    result.add(disjunct$);
                 }
                 disjunct$=DisjunctRelaspecttmClosure3.falseD;
-                disjunct$=addNegativeBindingForVariableo2(paramLocal2$939);
+                disjunct$=addNegativeBindingForVariableo2(o2);
                 if(disjunct$!=DisjunctRelaspecttmClosure3.falseD){
-                    paramLocal1$940.add(disjunct$);
+                    result.add(disjunct$);
                 }
                 return;
             }
@@ -336,14 +336,14 @@ public class DisjunctRelaspecttmClosure3{
     /**
      * Returns a disjunct that additionally excludes the given value for o1.
      */
-    public DisjunctRelaspecttmClosure3 addNegativeBindingForVariableo1(Object paramLocal1$902 ){
+    public DisjunctRelaspecttmClosure3 addNegativeBindingForVariableo1(Object value ){
 
         //returns falseD if o1 is bound to the given value,
         //a copy if it is bound to another value,
         //otherwise a copy with the value added to the negations
 
         if(o1$isBound){
-            if(get$o1()!=paramLocal1$902){
+            if(get$o1()!=value){
                 //can ignore changes in a fully-bound disjunct
                 DisjunctRelaspecttmClosure3 disjunct$=new DisjunctRelaspecttmClosure3(this);
                 return disjunct$;
@@ -355,7 +355,7 @@ public class DisjunctRelaspecttmClosure3{
             if(disjunct$.not$o1== null){
                 disjunct$.not$o1= new java.util.LinkedHashSet();
             }
-            disjunct$.not$o1.add(new org.aspectbench.tm.runtime.internal.MyWeakRef(paramLocal1$902));
+            disjunct$.not$o1.add(new org.aspectbench.tm.runtime.internal.MyWeakRef(value));
             return disjunct$;
         }
     }
@@ -363,14 +363,14 @@ public class DisjunctRelaspecttmClosure3{
     /**
      * Returns a disjunct that additionally excludes the given value for o2.
      */
-    public DisjunctRelaspecttmClosure3 addNegativeBindingForVariableo2(Object paramLocal1$902 ){
+    public DisjunctRelaspecttmClosure3 addNegativeBindingForVariableo2(Object value ){
 
         //returns falseD if o2 is bound to the given value,
         //a copy if it is bound to another value,
         //otherwise a copy with the value added to the negations
 
         if(o2$isBound){
-            if(get$o2()!=paramLocal1$902){
+            if(get$o2()!=value){
                 DisjunctRelaspecttmClosure3 disjunct$=new DisjunctRelaspecttmClosure3(this);
                 return disjunct$;
             }else{
@@ -382,7 +382,7 @@ public class DisjunctRelaspecttmClosure3{
             if(disjunct$.not$o2== null){
                 disjunct$.not$o2= new java.util.LinkedHashSet();
             }
-            disjunct$.not$o2.add(new org.aspectbench.tm.runtime.internal.MyWeakRef(paramLocal1$902));
+            disjunct$.not$o2.add(new org.aspectbench.tm.runtime.internal.MyWeakRef(value));
             return disjunct$;
         }
     }
@@ -391,14 +391,14 @@ public class DisjunctRelaspecttmClosure3{
      * Returns a disjunct that additionally excludes the given value for
      * relaspecttm$3$relaspect$internal$state.
      */
-    public DisjunctRelaspecttmClosure3 addNegativeBindingForVariablerelaspecttm$3$relaspect$internal$state(BinaryRelation paramLocal1$915 ){
+    public DisjunctRelaspecttmClosure3 addNegativeBindingForVariablerelaspecttm$3$relaspect$internal$state(BinaryRelation value ){
 
         //returns falseD if the variable is bound to the given value,
         //a copy if it is bound to another value,
         //otherwise a copy with the value added to the negations
 
         if(relaspecttm$3$relaspect$internal$state$isBound){
-            if(get$relaspecttm$3$relaspect$internal$state()!=paramLocal1$915){
+            if(get$relaspecttm$3$relaspect$internal$state()!=value){
                 DisjunctRelaspecttmClosure3 disjunct$=new DisjunctRelaspecttmClosure3(this);
                 return disjunct$;
             }else{
@@ -410,7 +410,7 @@ public class DisjunctRelaspecttmClosure3{
             if(disjunct$.not$relaspecttm$3$relaspect$internal$state== null){
                 disjunct$.not$relaspecttm$3$relaspect$internal$state= new java.util.LinkedHashSet();
             }
-            disjunct$.not$relaspecttm$3$relaspect$internal$state.add(new org.aspectbench.tm.runtime.internal.MyWeakRef(paramLocal1$915));
+            disjunct$.not$relaspecttm$3$relaspect$internal$state.add(new org.aspectbench.tm.runtime.internal.MyWeakRef(value));
             return disjunct$;
         }
     }

@@ -110,7 +110,7 @@ public class DisjunctRelaspecttmClosure7 {
     }
     throw new RuntimeException("Attempt to get an unbound variable: relaspecttm$7$relaspect$internal$state");
   }
-  public  DisjunctRelaspecttmClosure7 addBindingsForSymbolaction(int action,int newState,Object first,Object second){
+  public  DisjunctRelaspecttmClosure7 addBindingsForSymbolaction(int fromState,int newState,Object first,Object second){
     if (o1$isBound) {
       if (get$o1() != first) {
         return falseD;
@@ -135,7 +135,7 @@ public class DisjunctRelaspecttmClosure7 {
     case 2:
       DisjunctRelaspecttmClosure7 d=new DisjunctRelaspecttmClosure7(this)
       ;
-      switch (action){
+      switch (fromState){
       case 1:
         d.o1$isBound=true;
         d.weak$o1=PersistentWeakRef.getWeakRef(first);
@@ -150,7 +150,7 @@ public class DisjunctRelaspecttmClosure7 {
     throw new RuntimeException("Disjunct.addBindingsForSymbolaction got an invalid state number: paramLocal1$376"
     );  }
   }
- public  DisjunctRelaspecttmClosure7 addBindingsForSymbolany$action(int action,int newState,Object first,Object second){
+ public  DisjunctRelaspecttmClosure7 addBindingsForSymbolany$action(int fromState,int newState,Object first,Object second){
     if (o1$isBound) {
       if (get$o1() != first) {
         return falseD;
@@ -174,7 +174,7 @@ public class DisjunctRelaspecttmClosure7 {
     switch (newState){
     case 1:
     
-      switch(action){
+      switch(fromState){
       case 1: 
 	return this;    
       default:
@@ -184,7 +184,7 @@ public class DisjunctRelaspecttmClosure7 {
     throw new RuntimeException("Disjunct.addBindingsForSymbolany$action got an invalid state number: paramLocal1$396"
     );  }
   }
- public  DisjunctRelaspecttmClosure7 addBindingsForSymbolassociate(int action,int newState,Object first,Object second,BinarySymmetricRelation relation){
+ public  DisjunctRelaspecttmClosure7 addBindingsForSymbolassociate(int fromState,int newState,Object first,Object second,BinarySymmetricRelation relation){
     if (o1$isBound) {
       if (get$o1() != first) {
         return falseD;
@@ -217,13 +217,13 @@ public class DisjunctRelaspecttmClosure7 {
     }
     switch (newState){
     case 1:
-      switch (action){
+      switch (fromState){
       case 1:
       return this;
     default:
       DisjunctRelaspecttmClosure7 d=new DisjunctRelaspecttmClosure7(this)
       ;
-      switch (action){
+      switch (fromState){
       case 0:
         d.o1$isBound=true;
         d.weak$o1=new MyWeakRef(first);
@@ -241,7 +241,7 @@ public class DisjunctRelaspecttmClosure7 {
     throw new RuntimeException("Disjunct.addBindingsForSymbolassociate got an invalid state number: paramLocal1$414"
     );  }
   }
- public  DisjunctRelaspecttmClosure7 addBindingsForSymbolrelease(int action,int newState,Object first,Object second){
+ public  DisjunctRelaspecttmClosure7 addBindingsForSymbolrelease(int fromState,int newState,Object first,Object second){
     if (o1$isBound) {
       if (get$o1() != first) {
         return falseD;
@@ -267,8 +267,8 @@ public class DisjunctRelaspecttmClosure7 {
     throw new RuntimeException("Disjunct.addBindingsForSymbolrelease got an invalid state number: paramLocal1$440"
     );  }
   }
- public  void addNegativeBindingsForSymbolaction(int action,Object first,Object second,Collection newList){
-    switch (action){
+ public  void addNegativeBindingsForSymbolaction(int state,Object first,Object second,Collection newList){
+    switch (state){
     case 1:
       if (get$o1() == first && get$o2() == second) {
 	return;
@@ -293,8 +293,8 @@ public class DisjunctRelaspecttmClosure7 {
     }
    
    }
- public  void addNegativeBindingsForSymbolany$action(int action, Object first,Object second,Collection newList){
-    switch (action){
+ public  void addNegativeBindingsForSymbolany$action(int state, Object first,Object second,Collection newList){
+    switch (state){
     case 1:
       if (get$o1() == first && get$o2() == second) {
 	return;
@@ -319,8 +319,8 @@ public class DisjunctRelaspecttmClosure7 {
     }
    
    }
- public  void addNegativeBindingsForSymbolassociate(int action,Object first,Object second,BinarySymmetricRelation relation,Collection newList){
-    switch (action){
+ public  void addNegativeBindingsForSymbolassociate(int state,Object first,Object second,BinarySymmetricRelation relation,Collection newList){
+    switch (state){
     case 1:
       if (get$o1() == first && get$o2() == second && get$relaspecttm$7$relaspect$internal$state() == relation) {
 	return;
@@ -352,8 +352,8 @@ public class DisjunctRelaspecttmClosure7 {
     }
    
    }
- public  void addNegativeBindingsForSymbolrelease(int action,Object first,Object second,Collection newList){
-    switch (action){
+ public  void addNegativeBindingsForSymbolrelease(int state,Object first,Object second,Collection newList){
+    switch (state){
     case 1:
       if (get$o1() == first && get$o2() == second) {
 	return;
