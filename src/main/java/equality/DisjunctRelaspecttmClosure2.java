@@ -365,9 +365,9 @@ public class DisjunctRelaspecttmClosure2 {
     public DisjunctRelaspecttmClosure2() {
     }
 
-    public boolean validateDisjunct(int lineNo) {
+    public boolean validateDisjunct(int state) {
         boolean result = true;
-        switch (lineNo) {
+        switch (state) {
         	case (0): 
         	case (1): 
             default:

@@ -409,8 +409,8 @@ public class DisjunctRelaspecttmClosure4 {
     /*
      * Used to verify if the disjunct is still relevant
      */
-    public boolean validateDisjunct(int pc) {
-        switch (pc) {
+    public boolean validateDisjunct(int state) {
+        switch (state) {
 
             case 2: return this.weak$b1 == null || !(this.weak$b1.isExpired());
 

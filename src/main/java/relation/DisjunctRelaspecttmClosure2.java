@@ -514,8 +514,8 @@ public class DisjunctRelaspecttmClosure2 {
 	}
 
 	// Method to determine when no events with these bindings can be handled
-	public boolean validateDisjunct(final int symbolIndex) {
-		switch (symbolIndex) {
+	public boolean validateDisjunct(final int state) {
+		switch (state) {
 		case 2:
 			if (weak$o1.isExpired())
 				return false;

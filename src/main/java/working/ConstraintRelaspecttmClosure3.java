@@ -206,7 +206,7 @@ public class ConstraintRelaspecttmClosure3 {
         return disjuncts.toArray();
     }
     
-	public void propagateBindingsForSymbolaction(int selfSymbolNumber,
+	public void propagateBindingsForSymbolaction(int toState,
 			Programmer p, Software s,
 			ConstraintRelaspecttmClosure3 resConstraint) {
 		DisjunctRelaspecttmClosure3 resDisjunct;
@@ -223,7 +223,7 @@ public class ConstraintRelaspecttmClosure3 {
 					if (d.validateDisjunct(state)) {
 						resDisjunct = d
 								.addBindingsForSymbolaction(state,
-										selfSymbolNumber, p, s);
+										toState, p, s);
 						if (resDisjunct != falseDisjunct) {
 							resConstraint.incoming.add(resDisjunct);
 						}
@@ -244,7 +244,7 @@ public class ConstraintRelaspecttmClosure3 {
 					if (d.validateDisjunct(state)) {
 						resDisjunct = d
 								.addBindingsForSymbolaction(state,
-										selfSymbolNumber, p, s);
+										toState, p, s);
 						if (resDisjunct != falseDisjunct) {
 							resConstraint.incoming.add(resDisjunct);
 						}
@@ -269,7 +269,7 @@ public class ConstraintRelaspecttmClosure3 {
 					if (d.validateDisjunct(state)) {
 						resDisjunct = d
 								.addBindingsForSymbolaction(state,
-										selfSymbolNumber, p, s);
+										toState, p, s);
 						if (resDisjunct != falseDisjunct) {
 							resConstraint.incoming.add(resDisjunct);
 						}
@@ -292,7 +292,7 @@ public class ConstraintRelaspecttmClosure3 {
 		}
 	}
 
-	public void propagateBindingsForSymbolassociate(int selfSymbolNumber,
+	public void propagateBindingsForSymbolassociate(int toState,
 			Programmer p, Reviewer r, Documenter d, Software s, Working w,
 			ConstraintRelaspecttmClosure3 resConstraint) {
 		DisjunctRelaspecttmClosure3 resDisjunct;
@@ -309,7 +309,7 @@ public class ConstraintRelaspecttmClosure3 {
 					if (d1.validateDisjunct(state)) {
 						resDisjunct = d1
 								.addBindingsForSymbolassociate(state,
-										selfSymbolNumber, p, r, d, s, w);
+										toState, p, r, d, s, w);
 						if (resDisjunct != falseDisjunct) {
 							resConstraint.incoming.add(resDisjunct);
 						}
@@ -330,7 +330,7 @@ public class ConstraintRelaspecttmClosure3 {
 					if (d1.validateDisjunct(state)) {
 						resDisjunct = d1
 								.addBindingsForSymbolassociate(state,
-										selfSymbolNumber, p, r, d, s, w);
+										toState, p, r, d, s, w);
 						if (resDisjunct != falseDisjunct) {
 							resConstraint.incoming.add(resDisjunct);
 						}
@@ -355,7 +355,7 @@ public class ConstraintRelaspecttmClosure3 {
 					if (d1.validateDisjunct(state)) {
 						resDisjunct = d1
 								.addBindingsForSymbolassociate(state,
-										selfSymbolNumber, p, r, d, s, w);
+										toState, p, r, d, s, w);
 						if (resDisjunct != falseDisjunct) {
 							resConstraint.incoming.add(resDisjunct);
 						}
@@ -378,7 +378,7 @@ public class ConstraintRelaspecttmClosure3 {
 		}
 	}
 
-	public void propagateBindingsForSymbolrelease(int selfSymbolNumber,
+	public void propagateBindingsForSymbolrelease(int toState,
 			Programmer p, Reviewer r, Documenter d, Software s,
 			ConstraintRelaspecttmClosure3 resConstraint) {
 		DisjunctRelaspecttmClosure3 resDisjunct;
@@ -395,7 +395,7 @@ public class ConstraintRelaspecttmClosure3 {
 					if (d1.validateDisjunct(state)) {
 						resDisjunct = d1
 								.addBindingsForSymbolrelease(state,
-										selfSymbolNumber, p, r, d, s);
+										toState, p, r, d, s);
 						if (resDisjunct != falseDisjunct) {
 							resConstraint.incoming.add(resDisjunct);
 						}
@@ -416,7 +416,7 @@ public class ConstraintRelaspecttmClosure3 {
 					if (d1.validateDisjunct(state)) {
 						resDisjunct = d1
 								.addBindingsForSymbolrelease(state,
-										selfSymbolNumber, p, r, d, s);
+										toState, p, r, d, s);
 						if (resDisjunct != falseDisjunct) {
 							resConstraint.incoming.add(resDisjunct);
 						}
@@ -441,7 +441,7 @@ public class ConstraintRelaspecttmClosure3 {
 					if (d1.validateDisjunct(state)) {
 						resDisjunct = d1
 								.addBindingsForSymbolrelease(state,
-										selfSymbolNumber, p, r, d, s);
+										toState, p, r, d, s);
 						if (resDisjunct != falseDisjunct) {
 							resConstraint.incoming.add(resDisjunct);
 						}
@@ -464,8 +464,8 @@ public class ConstraintRelaspecttmClosure3 {
 		}
 	}
 
-	public void doNegativeBindingsForSymbolaction(Programmer s,
-			Software s2) {
+	public void doNegativeBindingsForSymbolaction(Programmer programmer,
+			Software software) {
 		int state = onState;
 		switch(state) {
 		case 0: {
@@ -476,7 +476,7 @@ public class ConstraintRelaspecttmClosure3 {
 		while(it.hasNext()) {
 			d = (DisjunctRelaspecttmClosure3)it.next();
 			if(d.validateDisjunct(state)){
-				d.addNegativeBindingsForSymbolaction(state,s,s2,negation_0);
+				d.addNegativeBindingsForSymbolaction(state,programmer,software,negation_0);
 			} else {
 				it.remove();
 			}
@@ -492,7 +492,7 @@ public class ConstraintRelaspecttmClosure3 {
 		while(it.hasNext()) {
 			d = (DisjunctRelaspecttmClosure3)it.next();
 			if(d.validateDisjunct(state)){
-				d.addNegativeBindingsForSymbolaction(state,s,s2,negation_1);
+				d.addNegativeBindingsForSymbolaction(state,programmer,software,negation_1);
 			} else {
 				it.remove();
 			}
@@ -503,8 +503,8 @@ public class ConstraintRelaspecttmClosure3 {
 		}
 	}
 
-	public void doNegativeBindingsForSymbolassociate(Programmer s,
-			Reviewer s2, Documenter s3, Software s4, Working s5) {
+	public void doNegativeBindingsForSymbolassociate(Programmer programmer,
+			Reviewer reviewer, Documenter documenter, Software software, Working working) {
 		int state = onState;
 		switch(state) {
 		case 0: {
@@ -515,7 +515,7 @@ public class ConstraintRelaspecttmClosure3 {
 		while(it.hasNext()) {
 			d = (DisjunctRelaspecttmClosure3)it.next();
 			if(d.validateDisjunct(state)){
-				d.addNegativeBindingsForSymbolassociate(state,s,s2,s3,s4,s5,negation_0);
+				d.addNegativeBindingsForSymbolassociate(state,programmer,reviewer,documenter,software,working,negation_0);
 			} else {
 				it.remove();
 			}
@@ -531,7 +531,7 @@ public class ConstraintRelaspecttmClosure3 {
 		while(it.hasNext()) {
 			d = (DisjunctRelaspecttmClosure3)it.next();
 			if(d.validateDisjunct(state)){
-				d.addNegativeBindingsForSymbolassociate(state,s,s2,s3,s4,s5,negation_1);
+				d.addNegativeBindingsForSymbolassociate(state,programmer,reviewer,documenter,software,working,negation_1);
 			} else {
 				it.remove();
 			}
@@ -541,9 +541,9 @@ public class ConstraintRelaspecttmClosure3 {
 		break; }
 		case 2: {
 		Map indexedDisjuncts_2 = indexedDisjuncts;
-		Map m = ((Map) indexedDisjuncts_2.get(s4));
+		Map m = ((Map) indexedDisjuncts_2.get(software));
 		if(m != null) {
-		LinkedHashSet disjuncts_2 = ((LinkedHashSet) m.get(s));
+		LinkedHashSet disjuncts_2 = ((LinkedHashSet) m.get(programmer));
 		if(disjuncts_2 != null) {
 		LinkedList negation_2 = new LinkedList();
 		Iterator it = disjuncts_2.iterator();
@@ -551,7 +551,7 @@ public class ConstraintRelaspecttmClosure3 {
 		while(it.hasNext()) {
 			d = (DisjunctRelaspecttmClosure3)it.next();
 			if(d.validateDisjunct(state)){
-				d.addNegativeBindingsForSymbolassociate(state,s,s2,s3,s4,s5,negation_2);
+				d.addNegativeBindingsForSymbolassociate(state,programmer,reviewer,documenter,software,working,negation_2);
 			} else {
 				it.remove();
 			}
@@ -559,18 +559,18 @@ public class ConstraintRelaspecttmClosure3 {
 		disjuncts_2.clear();
 		disjuncts_2.addAll(negation_2);
 	if(disjuncts_2.isEmpty()) {
-			m.remove(s);
+			m.remove(programmer);
 	} }
 			if(m.isEmpty()) {
-				indexedDisjuncts_2.remove(s4);
+				indexedDisjuncts_2.remove(software);
 			}
 		}
 		break; }
 		}
 	}
 
-	public void doNegativeBindingsForSymbolrelease(Programmer s,
-			Reviewer s2, Documenter s3, Software s4) {
+	public void doNegativeBindingsForSymbolrelease(Programmer programmer,
+			Reviewer reviewer, Documenter documenter, Software software) {
 		int state = onState;
 		switch(state) {
 		case 0: {
@@ -581,7 +581,7 @@ public class ConstraintRelaspecttmClosure3 {
 		while(it.hasNext()) {
 			d = (DisjunctRelaspecttmClosure3)it.next();
 			if(d.validateDisjunct(state)){
-				d.addNegativeBindingsForSymbolrelease(state,s,s2,s3,s4,negation_0);
+				d.addNegativeBindingsForSymbolrelease(state,programmer,reviewer,documenter,software,negation_0);
 			} else {
 				it.remove();
 			}
@@ -597,7 +597,7 @@ public class ConstraintRelaspecttmClosure3 {
 		while(it.hasNext()) {
 			d = (DisjunctRelaspecttmClosure3)it.next();
 			if(d.validateDisjunct(state)){
-				d.addNegativeBindingsForSymbolrelease(state,s,s2,s3,s4,negation_1);
+				d.addNegativeBindingsForSymbolrelease(state,programmer,reviewer,documenter,software,negation_1);
 			} else {
 				it.remove();
 			}
@@ -607,9 +607,9 @@ public class ConstraintRelaspecttmClosure3 {
 		break; }
 		case 2: {
 		Map indexedDisjuncts_2 = indexedDisjuncts;
-		Map m = ((Map) indexedDisjuncts_2.get(s4));
+		Map m = ((Map) indexedDisjuncts_2.get(software));
 		if(m != null) {
-		LinkedHashSet disjuncts_2 = ((LinkedHashSet) m.get(s));
+		LinkedHashSet disjuncts_2 = ((LinkedHashSet) m.get(programmer));
 		if(disjuncts_2 != null) {
 		LinkedList negation_2 = new LinkedList();
 		Iterator it = disjuncts_2.iterator();
@@ -617,7 +617,7 @@ public class ConstraintRelaspecttmClosure3 {
 		while(it.hasNext()) {
 			d = (DisjunctRelaspecttmClosure3)it.next();
 			if(d.validateDisjunct(state)){
-				d.addNegativeBindingsForSymbolrelease(state,s,s2,s3,s4,negation_2);
+				d.addNegativeBindingsForSymbolrelease(state,programmer,reviewer,documenter,software,negation_2);
 			} else {
 				it.remove();
 			}
@@ -625,10 +625,10 @@ public class ConstraintRelaspecttmClosure3 {
 		disjuncts_2.clear();
 		disjuncts_2.addAll(negation_2);
 	if(disjuncts_2.isEmpty()) {
-			m.remove(s);
+			m.remove(programmer);
 	} }
 			if(m.isEmpty()) {
-				indexedDisjuncts_2.remove(s4);
+				indexedDisjuncts_2.remove(software);
 			}
 		}
 		break; }

@@ -189,7 +189,7 @@ public class ConstraintRelaspecttmClosure4 {
     }
 
 	public void propagateBindingsForSymbolaction(
-			int countIndex, 
+			int toState, 
             Reviewer r,
             Software s,
  			ConstraintRelaspecttmClosure4 worklist
@@ -201,7 +201,7 @@ public class ConstraintRelaspecttmClosure4 {
 			for(Iterator ii_iter = this.disjuncts.iterator(); ii_iter.hasNext(); ) { 
 				DisjunctRelaspecttmClosure4 dd = (DisjunctRelaspecttmClosure4) ii_iter.next(); 
 				if( dd.validateDisjunct(usingState) ) {
-					dd = dd.addBindingsForSymbolaction(usingState, countIndex, r, s);
+					dd = dd.addBindingsForSymbolaction(usingState, toState, r, s);
 					if( dd != disjunctFalse ) {
 						worklist.incoming.add(dd);
 					} 
@@ -222,7 +222,7 @@ public class ConstraintRelaspecttmClosure4 {
 					for (Iterator ii_iter = matchingDisjuncts.iterator(); ii_iter.hasNext(); ) { 
 						DisjunctRelaspecttmClosure4 dd = (DisjunctRelaspecttmClosure4) ii_iter.next(); 
 						if( dd.validateDisjunct(usingState) ) {
-							dd = dd.addBindingsForSymbolaction(usingState, countIndex, r, s);
+							dd = dd.addBindingsForSymbolaction(usingState, toState, r, s);
 							if( dd != disjunctFalse ) {
 								worklist.incoming.add(dd);
 							}
@@ -244,7 +244,7 @@ public class ConstraintRelaspecttmClosure4 {
 	}    
 	
 	
-	public void propagateBindingsForSymbolassociate(int countIndex, 
+	public void propagateBindingsForSymbolassociate(int toState, 
             Programmer p,
             Reviewer r,
             Documenter d,
@@ -259,7 +259,7 @@ public class ConstraintRelaspecttmClosure4 {
 			for(Iterator ii_iter = this.disjuncts.iterator(); ii_iter.hasNext(); ) { 
 				DisjunctRelaspecttmClosure4 dd = (DisjunctRelaspecttmClosure4) ii_iter.next(); 
 				if( dd.validateDisjunct(usingState) ) {
-					dd = dd.addBindingsForSymbolassociate(usingState, countIndex, p, r, d, s, w);
+					dd = dd.addBindingsForSymbolassociate(usingState, toState, p, r, d, s, w);
 					if( dd != disjunctFalse ) {
 						worklist.incoming.add(dd);
 					} 
@@ -280,7 +280,7 @@ public class ConstraintRelaspecttmClosure4 {
 					for (Iterator ii_iter = matchingDisjuncts.iterator(); ii_iter.hasNext(); ) { 
 						DisjunctRelaspecttmClosure4 dd = (DisjunctRelaspecttmClosure4) ii_iter.next(); 
 						if( dd.validateDisjunct(usingState) ) {
-							dd = dd.addBindingsForSymbolassociate(usingState, countIndex, p, r, d, s, w);
+							dd = dd.addBindingsForSymbolassociate(usingState, toState, p, r, d, s, w);
 							if( dd != disjunctFalse ) {
 								worklist.incoming.add(dd);
 							}
@@ -302,7 +302,7 @@ public class ConstraintRelaspecttmClosure4 {
 	}    	
 	
 	
-	public void propagateBindingsForSymbolrelease(int countIndex, 
+	public void propagateBindingsForSymbolrelease(int toState, 
             Programmer p,
             Reviewer r,
             Documenter d,
@@ -316,7 +316,7 @@ public class ConstraintRelaspecttmClosure4 {
 			for(Iterator ii_iter = this.disjuncts.iterator(); ii_iter.hasNext(); ) { 
 				DisjunctRelaspecttmClosure4 dd = (DisjunctRelaspecttmClosure4) ii_iter.next(); 
 				if( dd.validateDisjunct(usingState) ) {
-					dd = dd.addBindingsForSymbolrelease(usingState, countIndex, p, r, d, s);
+					dd = dd.addBindingsForSymbolrelease(usingState, toState, p, r, d, s);
 					if( dd != disjunctFalse ) {
 						worklist.incoming.add(dd);
 					} 
@@ -337,7 +337,7 @@ public class ConstraintRelaspecttmClosure4 {
 					for (Iterator ii_iter = matchingDisjuncts.iterator(); ii_iter.hasNext(); ) { 
 						DisjunctRelaspecttmClosure4 dd = (DisjunctRelaspecttmClosure4) ii_iter.next(); 
 						if( dd.validateDisjunct(usingState) ) {
-							dd = dd.addBindingsForSymbolrelease(usingState, countIndex, p, r, d, s);
+							dd = dd.addBindingsForSymbolrelease(usingState, toState, p, r, d, s);
 							if( dd != disjunctFalse ) {
 								worklist.incoming.add(dd);
 							}

@@ -151,7 +151,7 @@ public class ConstraintRelaspecttmClosure5 {
 	}
 
 	public void propagateBindingsForSymbolaction(
-			int depth,
+			int toState,
 			final Reviewer r, 
 			final Software s, 
 			ConstraintRelaspecttmClosure5 nc) {
@@ -169,7 +169,7 @@ public class ConstraintRelaspecttmClosure5 {
 						DisjunctRelaspecttmClosure5 v = (DisjunctRelaspecttmClosure5)k.next();
 						if (!v.validateDisjunct(onState)) k.remove();
 						else {
-							DisjunctRelaspecttmClosure5 d = v.addBindingsForSymbolaction(onState, depth, r, s);
+							DisjunctRelaspecttmClosure5 d = v.addBindingsForSymbolaction(onState, toState, r, s);
 							if (d == falseD) continue;
 							nc.incoming.add(d);
 						}
@@ -185,7 +185,7 @@ public class ConstraintRelaspecttmClosure5 {
 				DisjunctRelaspecttmClosure5 v = (DisjunctRelaspecttmClosure5)i.next();	
 				if (!v.validateDisjunct(onState)) i.remove();
 				else {
-					DisjunctRelaspecttmClosure5 d = v.addBindingsForSymbolaction(onState, depth, r, s);
+					DisjunctRelaspecttmClosure5 d = v.addBindingsForSymbolaction(onState, toState, r, s);
 					if (d == falseD) continue;
 					nc.incoming.add(d);
 				}
@@ -194,12 +194,12 @@ public class ConstraintRelaspecttmClosure5 {
 	}
 	
 	public void propagateBindingsForSymbolassociate(
-			int depth,
-			final Programmer x, 
+			int toState,
+			final Programmer p, 
 			final Reviewer r, 
 			final Documenter d, 
 			final Software s, 
-			final Working t, 
+			final Working w, 
 			ConstraintRelaspecttmClosure5 nc) {
 		
 		final int onState = this.onState;
@@ -215,7 +215,7 @@ public class ConstraintRelaspecttmClosure5 {
 						DisjunctRelaspecttmClosure5 u1 = (DisjunctRelaspecttmClosure5)k.next();
 						if (!u1.validateDisjunct(onState)) k.remove();
 						else {
-							DisjunctRelaspecttmClosure5 b = u1.addBindingsForSymbolassociate(onState, depth, x, r, d, s, t);
+							DisjunctRelaspecttmClosure5 b = u1.addBindingsForSymbolassociate(onState, toState, p, r, d, s, w);
 							if (b == falseD) continue;
 							nc.incoming.add(b);
 						}
@@ -231,7 +231,7 @@ public class ConstraintRelaspecttmClosure5 {
 				DisjunctRelaspecttmClosure5 u = (DisjunctRelaspecttmClosure5)i.next();	
 				if (!u.validateDisjunct(onState)) i.remove();
 				else {
-					DisjunctRelaspecttmClosure5 b = u.addBindingsForSymbolassociate(onState, depth, x, r, d, s, t);
+					DisjunctRelaspecttmClosure5 b = u.addBindingsForSymbolassociate(onState, toState, p, r, d, s, w);
 					if (b == falseD) continue;
 					nc.incoming.add(b);
 				}
@@ -240,8 +240,8 @@ public class ConstraintRelaspecttmClosure5 {
 	}
 	
 	public void propagateBindingsForSymbolrelease(
-			int depth, 
-			final Programmer x, 
+			int toState, 
+			final Programmer p, 
 			final Reviewer r, 
 			final Documenter d, 
 			final Software s, 
@@ -260,7 +260,7 @@ public class ConstraintRelaspecttmClosure5 {
 						DisjunctRelaspecttmClosure5 u1 = (DisjunctRelaspecttmClosure5)k.next();
 						if (!u1.validateDisjunct(onState)) k.remove();
 						else {
-							DisjunctRelaspecttmClosure5 b = u1.addBindingsForSymbolrelease(onState, depth, x, r, d, s);
+							DisjunctRelaspecttmClosure5 b = u1.addBindingsForSymbolrelease(onState, toState, p, r, d, s);
 							if (b == falseD) continue;
 							nc.incoming.add(b);
 						}
@@ -276,7 +276,7 @@ public class ConstraintRelaspecttmClosure5 {
 				DisjunctRelaspecttmClosure5 u = (DisjunctRelaspecttmClosure5)i.next();	
 				if (!u.validateDisjunct(onState)) i.remove();
 				else {
-					DisjunctRelaspecttmClosure5 b = u.addBindingsForSymbolrelease(onState, depth, x, r, d, s);
+					DisjunctRelaspecttmClosure5 b = u.addBindingsForSymbolrelease(onState, toState, p, r, d, s);
 					if (b == falseD) continue;
 					nc.incoming.add(b);
 				}
@@ -316,11 +316,11 @@ public class ConstraintRelaspecttmClosure5 {
 	}
 	
 	public void doNegativeBindingsForSymbolassociate(
-			final Programmer x, 
+			final Programmer p, 
 			final Reviewer r, 
 			final Documenter d, 
 			final Software s, 
-			final Working t) {
+			final Working w) {
 		
 		final int onState = this.onState;
 		
@@ -335,7 +335,7 @@ public class ConstraintRelaspecttmClosure5 {
 					for (Iterator k = v.iterator(); k.hasNext();) {
 						DisjunctRelaspecttmClosure5 u1 = (DisjunctRelaspecttmClosure5)k.next();
 						if (!u1.validateDisjunct(onState)) k.remove();
-						else u1.addNegativeBindingsForSymbolassociate(onState, x, r, d, s, t, conc);
+						else u1.addNegativeBindingsForSymbolassociate(onState, p, r, d, s, w, conc);
 					}
 					v.clear();
 					v.addAll(conc);			
@@ -350,7 +350,7 @@ public class ConstraintRelaspecttmClosure5 {
 			for (Iterator i = c.iterator(); i.hasNext();) {
 				DisjunctRelaspecttmClosure5 u = (DisjunctRelaspecttmClosure5)i.next();	
 				if (!u.validateDisjunct(onState)) i.remove();
-				else u.addNegativeBindingsForSymbolassociate(onState, x, r, d, s, t, conc);				
+				else u.addNegativeBindingsForSymbolassociate(onState, p, r, d, s, w, conc);				
 			}
 			c.clear();
 			c.addAll(conc);
@@ -361,7 +361,7 @@ public class ConstraintRelaspecttmClosure5 {
 			for (Iterator i = c.iterator(); i.hasNext();) {
 				DisjunctRelaspecttmClosure5 u = (DisjunctRelaspecttmClosure5)i.next();	
 				if (!u.validateDisjunct(onState)) i.remove();
-				else u.addNegativeBindingsForSymbolassociate(onState, x, r, d, s, t, conc);				
+				else u.addNegativeBindingsForSymbolassociate(onState, p, r, d, s, w, conc);				
 			}
 			c.clear();
 			c.addAll(conc);
@@ -370,7 +370,7 @@ public class ConstraintRelaspecttmClosure5 {
 	
 	
 	public void doNegativeBindingsForSymbolrelease(
-			final Programmer x, 
+			final Programmer p, 
 			final Reviewer r, 
 			final Documenter d, 
 			final Software s
@@ -389,7 +389,7 @@ public class ConstraintRelaspecttmClosure5 {
 					for (Iterator k = v.iterator(); k.hasNext();) {
 						DisjunctRelaspecttmClosure5 u1 = (DisjunctRelaspecttmClosure5)k.next();
 						if (!u1.validateDisjunct(onState)) k.remove();
-						else u1.addNegativeBindingsForSymbolrelease(onState, x, r, d, s, conc);
+						else u1.addNegativeBindingsForSymbolrelease(onState, p, r, d, s, conc);
 					}
 					v.clear();
 					v.addAll(conc);
@@ -404,7 +404,7 @@ public class ConstraintRelaspecttmClosure5 {
 			for (Iterator i = c.iterator(); i.hasNext();) {
 				DisjunctRelaspecttmClosure5 u = (DisjunctRelaspecttmClosure5)i.next();	
 				if (!u.validateDisjunct(onState)) i.remove();
-				else u.addNegativeBindingsForSymbolrelease(onState, x, r, d, s, conc);				
+				else u.addNegativeBindingsForSymbolrelease(onState, p, r, d, s, conc);				
 			}
 			c.clear();
 			c.addAll(conc);
@@ -415,7 +415,7 @@ public class ConstraintRelaspecttmClosure5 {
 			for (Iterator i = c.iterator(); i.hasNext();) {
 				DisjunctRelaspecttmClosure5 u = (DisjunctRelaspecttmClosure5)i.next();	
 				if (!u.validateDisjunct(onState)) i.remove();
-				else u.addNegativeBindingsForSymbolrelease(onState, x, r, d, s, conc);				
+				else u.addNegativeBindingsForSymbolrelease(onState, p, r, d, s, conc);				
 			}
 			c.clear();
 			c.addAll(conc);

@@ -164,7 +164,7 @@ public class DisjunctRelaspecttmClosure3 {
 		if (resultWeak != null) return resultWeak.get();
 		throw new RuntimeException("Attempt to get an unbound variable: relaspecttm$3$relaspect$internal$state");
 	}
-	public DisjunctRelaspecttmClosure3 addBindingsForSymbolaction(int toState, int fromState, Programmer programmer, Software software) {
+	public DisjunctRelaspecttmClosure3 addBindingsForSymbolaction(int fromState, int toState, Programmer programmer, Software software) {
 		if ((this).p$isBound) {
 			if ((this).get$p() != programmer) return (DisjunctRelaspecttmClosure3.falseD);
 		}
@@ -183,13 +183,13 @@ public class DisjunctRelaspecttmClosure3 {
 			if (coll.contains(new org.aspectbench.tm.runtime.internal.MyWeakRef(software))) return (DisjunctRelaspecttmClosure3.falseD);
 			}
 		}
-		switch(fromState)
+		switch(toState)
 		{
 		case 1:
 		{
 			DisjunctRelaspecttmClosure3 thisD = (this);
 			DisjunctRelaspecttmClosure3 result = ((DisjunctRelaspecttmClosure3)(new DisjunctRelaspecttmClosure3(thisD)));
-			switch(toState)
+			switch(fromState)
 			{
 			case 2:
 			{
@@ -205,7 +205,7 @@ public class DisjunctRelaspecttmClosure3 {
 			}			return result;
 		}
 		case 2:
-		switch (toState)
+		switch (fromState)
 		{
 		case 2:
 		{
@@ -220,7 +220,7 @@ public class DisjunctRelaspecttmClosure3 {
 			throw new RuntimeException("Disjunct.addBindingsForSymbolaction got an invalid state number: " + "paramLocal1$1696");
 		}
 	}
-	public DisjunctRelaspecttmClosure3 addBindingsForSymbolassociate(int toState, int fromState, Programmer programmer, Reviewer reviewer, Documenter documenter, Software software, Working working) {
+	public DisjunctRelaspecttmClosure3 addBindingsForSymbolassociate(int fromState, int toState, Programmer programmer, Reviewer reviewer, Documenter documenter, Software software, Working working) {
 		if ((this).p$isBound) {
 			if ((this).get$p() != programmer) return (DisjunctRelaspecttmClosure3.falseD);
 		}
@@ -266,10 +266,10 @@ public class DisjunctRelaspecttmClosure3 {
 			if (coll.contains(new org.aspectbench.tm.runtime.internal.MyWeakRef(working))) return (DisjunctRelaspecttmClosure3.falseD);
 			}
 		}
-		switch(fromState)
+		switch(toState)
 		{
 		case 2:
-		switch (toState)
+		switch (fromState)
 		{
 		case 2:
 		{
@@ -280,7 +280,7 @@ public class DisjunctRelaspecttmClosure3 {
 		}
 		DisjunctRelaspecttmClosure3 thisD = (this);
 		DisjunctRelaspecttmClosure3 result = ((DisjunctRelaspecttmClosure3)(new DisjunctRelaspecttmClosure3(thisD)));
-		switch(toState)
+		switch(fromState)
 		{
 		case 0:
 		{
@@ -306,7 +306,7 @@ public class DisjunctRelaspecttmClosure3 {
 			throw new RuntimeException("Disjunct.addBindingsForSymbolassociate got an invalid state number: " + "paramLocal1$1716");
 		}
 	}
-	public DisjunctRelaspecttmClosure3 addBindingsForSymbolrelease(int toState, int fromState, Programmer programmer, Reviewer reviewer, Documenter documenter, Software software) {
+	public DisjunctRelaspecttmClosure3 addBindingsForSymbolrelease(int fromState, int toState, Programmer programmer, Reviewer reviewer, Documenter documenter, Software software) {
 		if ((this).p$isBound) {
 			if ((this).get$p() != programmer) return (DisjunctRelaspecttmClosure3.falseD);
 		}
@@ -343,7 +343,7 @@ public class DisjunctRelaspecttmClosure3 {
 			if (coll.contains(new org.aspectbench.tm.runtime.internal.MyWeakRef(software))) return (DisjunctRelaspecttmClosure3.falseD);
 			}
 		}
-		switch(fromState)
+		switch(toState)
 		{
 		default
 	:

@@ -195,7 +195,7 @@ public class DisjunctRelaspecttmClosure4 {
 		if(weak$relaspecttm$4$relaspect$internal$state != null) return weak$relaspecttm$4$relaspect$internal$state.get();
 		throw new RuntimeException("Attempt to get an unbound variable: relaspecttm$4$relaspect$internal$state"); 	}
 	
-	public DisjunctRelaspecttmClosure4 addBindingsForSymbolaction(int systemId,int timestamp,Reviewer r,Software s) {
+	public DisjunctRelaspecttmClosure4 addBindingsForSymbolaction(int fromState,int toState,Reviewer r,Software s) {
 		if(r$isBound) {
 			if(get$r() != r) return falseD;
 		} else {
@@ -208,11 +208,11 @@ public class DisjunctRelaspecttmClosure4 {
 			LinkedHashSet nsn = not$s;
 			if((nsn != null) && nsn.contains(new MyWeakRef(s))) return falseD;
 		}
-		switch(timestamp) {
+		switch(toState) {
 		case 1:
 			{
 				DisjunctRelaspecttmClosure4 copy = new DisjunctRelaspecttmClosure4(this);
-				switch(systemId) {
+				switch(fromState) {
 				case 2:
 					{
 							copy.r$isBound = true;
@@ -227,7 +227,7 @@ public class DisjunctRelaspecttmClosure4 {
 				return copy;
 			}
 		case 2:
-			switch(systemId) {
+			switch(fromState) {
 			case 2:
 				return this;
 			default:
@@ -237,7 +237,7 @@ public class DisjunctRelaspecttmClosure4 {
 			throw new RuntimeException("Disjunct.addBindingsForSymbolaction got an invalid state number: paramLocal1$1021");
 		}
 	}
-	public DisjunctRelaspecttmClosure4 addBindingsForSymbolassociate(int systemId,int timestamp,Programmer p,Reviewer r,Documenter d,Software s,Working relaspecttm$4$relaspect$internal$state) {
+	public DisjunctRelaspecttmClosure4 addBindingsForSymbolassociate(int fromState,int toState,Programmer p,Reviewer r,Documenter d,Software s,Working relaspecttm$4$relaspect$internal$state) {
 		if(p$isBound) {
 			if(get$p() != p) return falseD;
 		} else {
@@ -268,15 +268,15 @@ public class DisjunctRelaspecttmClosure4 {
 			LinkedHashSet nsn = not$relaspecttm$4$relaspect$internal$state;
 			if((nsn != null) && nsn.contains(new MyWeakRef(relaspecttm$4$relaspect$internal$state))) return falseD;
 		}
-		switch(timestamp) {
+		switch(toState) {
 		case 2:
-			switch(systemId) {
+			switch(fromState) {
 			case 2:
 				return this;
 			default:
 			}
 			DisjunctRelaspecttmClosure4 copy = new DisjunctRelaspecttmClosure4(this);
-			switch(systemId) {
+			switch(fromState) {
 			case 0:
 				{
 							copy.p$isBound = true;
@@ -304,7 +304,7 @@ public class DisjunctRelaspecttmClosure4 {
 			throw new RuntimeException("Disjunct.addBindingsForSymbolassociate got an invalid state number: paramLocal1$1041");
 		}
 	}
-	public DisjunctRelaspecttmClosure4 addBindingsForSymbolrelease(int systemId,int timestamp,Programmer p,Reviewer r,Documenter d,Software s) {
+	public DisjunctRelaspecttmClosure4 addBindingsForSymbolrelease(int fromState,int toState,Programmer p,Reviewer r,Documenter d,Software s) {
 		if(p$isBound) {
 			if(get$p() != p) return falseD;
 		} else {
@@ -329,13 +329,13 @@ public class DisjunctRelaspecttmClosure4 {
 			LinkedHashSet nsn = not$s;
 			if((nsn != null) && nsn.contains(new MyWeakRef(s))) return falseD;
 		}
-		switch(timestamp) {
+		switch(toState) {
 		default:
 			throw new RuntimeException("Disjunct.addBindingsForSymbolrelease got an invalid state number: paramLocal1$1080");
 		}
 	}
-	public void addNegativeBindingsForSymbolaction(int systemId,Reviewer r,Software s,Collection acc) {
-		switch(systemId) {
+	public void addNegativeBindingsForSymbolaction(int state,Reviewer r,Software s,Collection acc) {
+		switch(state) {
 		case 2:
 			{
 				if((get$r() != r) || (get$s() != s)) acc.add(this);
@@ -351,8 +351,8 @@ public class DisjunctRelaspecttmClosure4 {
 			}
 		}
 	}
-	public void addNegativeBindingsForSymbolassociate(int systemId,Programmer p,Reviewer r,Documenter d,Software s,Working relaspecttm$4$relaspect$internal$state,Collection acc) {
-		switch(systemId) {
+	public void addNegativeBindingsForSymbolassociate(int state,Programmer p,Reviewer r,Documenter d,Software s,Working relaspecttm$4$relaspect$internal$state,Collection acc) {
+		switch(state) {
 		case 2:
 			{
 				if((get$p() != p) || (get$r() != r) || (get$d() != d) || (get$s() != s) || (get$relaspecttm$4$relaspect$internal$state() != relaspecttm$4$relaspect$internal$state)) acc.add(this);
@@ -374,8 +374,8 @@ public class DisjunctRelaspecttmClosure4 {
 			}
 		}
 	}
-	public void addNegativeBindingsForSymbolrelease(int systemId,Programmer p,Reviewer r,Documenter d,Software s,Collection acc) {
-		switch(systemId) {
+	public void addNegativeBindingsForSymbolrelease(int state,Programmer p,Reviewer r,Documenter d,Software s,Collection acc) {
+		switch(state) {
 		case 2:
 			{
 				if((get$p() != p) || (get$r() != r) || (get$d() != d) || (get$s() != s)) acc.add(this);
@@ -553,8 +553,8 @@ public class DisjunctRelaspecttmClosure4 {
 	/** Check that this disjunct is not (partially) bound to any
 	 *  broken weak references.
 	 */
-	public boolean validateDisjunct(int systemId) {
-		switch(systemId) {
+	public boolean validateDisjunct(int state) {
+		switch(state) {
 		case 2:
 			if(weak$s != null && weak$s.isExpired() || weak$r.isExpired()) return false; break;
 		default:
