@@ -21,7 +21,7 @@ public class ConstraintRelaspecttmClosure2 {
 		onState = state;
 		switch(onState)
 		{
-			case 2/*PRI_STATE_SYNCHRONIZED*/:
+			case 2:
 				indexedDisjuncts = 
             new WeakKeyCollectingIdentityHashMap();
 				incoming = new LinkedList();
@@ -106,8 +106,8 @@ public class ConstraintRelaspecttmClosure2 {
 	{
 	    switch(onState)
 	    {
-	        case 0 /*PRI_STATE_ANNOTATED*/:
-	        case 1 /*PRI_STATE_INDEXED*/:
+	        case 0:
+	        case 1:
 	            for(Iterator it = disjs.iterator(); it.hasNext();)
 	            {
 	                DisjunctRelaspecttmClosure2 toCopy = (DisjunctRelaspecttmClosure2)it.next();
@@ -115,7 +115,7 @@ public class ConstraintRelaspecttmClosure2 {
 	            }
 	            break;
 	            
-	        case 2 /*PRI_STATE_SYNCHRONIZED*/:
+	        case 2:
 	            // disjuncts are indexed by their binding for o1
 	            for(Iterator it = disjs.iterator(); it.hasNext();)
 	            {
@@ -184,7 +184,7 @@ public class ConstraintRelaspecttmClosure2 {
 	            }
 	            break;
 	            
-	        case 2 /*PRI_STATE_SYNCHRONIZED*/:
+	        case 2:
 	            Map map = indexedDisjuncts;
 	            LinkedHashSet toProcess = lookup1(map,binding);
 	            
@@ -239,7 +239,7 @@ public class ConstraintRelaspecttmClosure2 {
 	            }
 	            break;
 	            
-	        case 2 /*PRI_STATE_SYNCHRONIZED*/:
+	        case 2:
 	            map = indexedDisjuncts;
 	            toProcess = lookup1(map,first);
 	            
@@ -293,7 +293,7 @@ public class ConstraintRelaspecttmClosure2 {
 	            }
 	            break;
 	            
-	        case 2 /*PRI_STATE_SYNCHRONIZED*/:
+	        case 2:
 	            
 	            map = indexedDisjuncts;
 	            toProcess = lookup1(map,first);
@@ -331,7 +331,7 @@ public class ConstraintRelaspecttmClosure2 {
 	        case -1:
 	            break;
 	            
-	        case 0 /*PRI_STATE_ANNOTATED*/:
+	        case 0:
 	            LinkedHashSet toRemove = disjuncts;
 	            LinkedList result = new LinkedList();
 	            
@@ -349,7 +349,7 @@ public class ConstraintRelaspecttmClosure2 {
 	            toRemove.addAll(result);
 	            break;
 	            
-	        case 1 /*PRI_STATE_INDEXED*/:
+	        case 1:
 	            toRemove = disjuncts;
 	            result = new LinkedList();
 	            for(Iterator it = toRemove.iterator(); it.hasNext();)
@@ -366,7 +366,7 @@ public class ConstraintRelaspecttmClosure2 {
 	            toRemove.addAll(result);
 	            break;
 	            
-	        case 2 /*PRI_STATE_SYNCHRONIZED*/:       
+	        case 2:       
 	            break;
 	    }
 	    
@@ -382,7 +382,7 @@ public class ConstraintRelaspecttmClosure2 {
 	        case -1:
 	            break;
 	            
-	        case 0 /*PRI_STATE_ANNOTATED*/:
+	        case 0:
 	            LinkedHashSet toRemove = disjuncts;
 	            LinkedList result = new LinkedList();
 	            
@@ -401,7 +401,7 @@ public class ConstraintRelaspecttmClosure2 {
 	            toRemove.addAll(result);
 	            break;
 	            
-	        case 1 /*PRI_STATE_INDEXED*/:
+	        case 1:
 	            toRemove = disjuncts;
 	            result = new LinkedList();
 	            for(Iterator it = toRemove.iterator(); it.hasNext();)
@@ -419,7 +419,7 @@ public class ConstraintRelaspecttmClosure2 {
 	            toRemove.addAll(result);
 	            break;
 	            
-	        case 2 /*PRI_STATE_SYNCHRONIZED*/:
+	        case 2:
 	            Map map = indexedDisjuncts;
 	            toRemove = (LinkedHashSet)map.get(first);
 	            
@@ -457,7 +457,7 @@ public class ConstraintRelaspecttmClosure2 {
 	        case -1:
 	            break;
 	            
-	        case 0 /*PRI_STATE_ANNOTATED*/:
+	        case 0:
 	            LinkedHashSet toRemove = disjuncts;
 	            LinkedList result = new LinkedList();
 	            
@@ -476,7 +476,7 @@ public class ConstraintRelaspecttmClosure2 {
 	            toRemove.addAll(result);
 	            break;
 	            
-	        case 1 /*PRI_STATE_INDEXED*/:
+	        case 1:
 	            toRemove = disjuncts;
 	            result = new LinkedList();
 	            for(Iterator it = toRemove.iterator(); it.hasNext();)
@@ -494,7 +494,7 @@ public class ConstraintRelaspecttmClosure2 {
 	            toRemove.addAll(result);
 	            break;
 	            
-	        case 2 /*PRI_STATE_SYNCHRONIZED*/:
+	        case 2:
 	            Map map = indexedDisjuncts;
 	            toRemove = (LinkedHashSet)map.get(first);
 	            
