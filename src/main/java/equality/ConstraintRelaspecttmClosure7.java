@@ -172,7 +172,7 @@ public class ConstraintRelaspecttmClosure7 {
                     while(it.hasNext()){
                         DisjunctRelaspecttmClosure7 nextDisj = (DisjunctRelaspecttmClosure7) it.next();
                         if(nextDisj.validateDisjunct(this.onState)) {
-                            DisjunctRelaspecttmClosure7 returnedDisj = ((DisjunctRelaspecttmClosure7)nextDisj).addBindingsForSymbolaction(this.onState, toState, b1);
+                            DisjunctRelaspecttmClosure7 returnedDisj = nextDisj.addBindingsForSymbolaction(this.onState, toState, b1);
                             if(returnedDisj != DisjunctRelaspecttmClosure7.falseD){
                                 target.incoming.add(returnedDisj);
                             }
@@ -192,7 +192,7 @@ public class ConstraintRelaspecttmClosure7 {
                 while(it.hasNext()){
                     DisjunctRelaspecttmClosure7 nextDisj = (DisjunctRelaspecttmClosure7) it.next();
                     if(nextDisj.validateDisjunct(this.onState)) {
-                        DisjunctRelaspecttmClosure7 returnedDisj = ((DisjunctRelaspecttmClosure7)nextDisj).addBindingsForSymbolaction(this.onState, toState, b1);
+                        DisjunctRelaspecttmClosure7 returnedDisj = nextDisj.addBindingsForSymbolaction(this.onState, toState, b1);
                         if(returnedDisj != DisjunctRelaspecttmClosure7.falseD){
                             target.incoming.add(returnedDisj);
                         }
@@ -217,7 +217,7 @@ public class ConstraintRelaspecttmClosure7 {
 	              while(it.hasNext()){
 	                  DisjunctRelaspecttmClosure7 nextDisj = (DisjunctRelaspecttmClosure7) it.next();
 	                if(nextDisj.validateDisjunct(this.onState)) {
-	                      DisjunctRelaspecttmClosure7 returnedDisj = ((DisjunctRelaspecttmClosure7)nextDisj).addBindingsForSymbolassociate(this.onState, toState, b1, b2, equality);
+	                      DisjunctRelaspecttmClosure7 returnedDisj = nextDisj.addBindingsForSymbolassociate(this.onState, toState, b1, b2, equality);
 	                      if(returnedDisj != DisjunctRelaspecttmClosure7.falseD){
 	                          target.incoming.add(returnedDisj);
 	                      }
@@ -237,7 +237,7 @@ public class ConstraintRelaspecttmClosure7 {
 	          while(it.hasNext()){
 	              DisjunctRelaspecttmClosure7 nextDisj = (DisjunctRelaspecttmClosure7) it.next();
 	              if(nextDisj.validateDisjunct(this.onState)) {
-	                  DisjunctRelaspecttmClosure7 returnedDisj = ((DisjunctRelaspecttmClosure7)nextDisj).addBindingsForSymbolassociate(this.onState, toState, b1, b2, equality);
+	                  DisjunctRelaspecttmClosure7 returnedDisj = nextDisj.addBindingsForSymbolassociate(this.onState, toState, b1, b2, equality);
 	                  if(returnedDisj != DisjunctRelaspecttmClosure7.falseD){
 	                      target.incoming.add(returnedDisj);
 	                  }
@@ -262,7 +262,7 @@ public class ConstraintRelaspecttmClosure7 {
 	              while(it.hasNext()){
 	                  DisjunctRelaspecttmClosure7 nextDisj = (DisjunctRelaspecttmClosure7) it.next();
 	                  if(nextDisj.validateDisjunct(this.onState)) {
-	                      DisjunctRelaspecttmClosure7 returnedDisj = ((DisjunctRelaspecttmClosure7)nextDisj).addBindingsForSymbolrelease(this.onState, toState, b1, b2);
+	                      DisjunctRelaspecttmClosure7 returnedDisj = nextDisj.addBindingsForSymbolrelease(this.onState, toState, b1, b2);
 	                      if(returnedDisj != DisjunctRelaspecttmClosure7.falseD){
 	                          target.incoming.add(returnedDisj);
 	                      }
@@ -282,7 +282,7 @@ public class ConstraintRelaspecttmClosure7 {
 	          while(it.hasNext()){
 	              DisjunctRelaspecttmClosure7 nextDisj = (DisjunctRelaspecttmClosure7) it.next();
 	              if(nextDisj.validateDisjunct(this.onState)) {
-	                  DisjunctRelaspecttmClosure7 returnedDisj = ((DisjunctRelaspecttmClosure7)nextDisj).addBindingsForSymbolrelease(this.onState, toState, b1, b2);
+	                  DisjunctRelaspecttmClosure7 returnedDisj = nextDisj.addBindingsForSymbolrelease(this.onState, toState, b1, b2);
 	                  if(returnedDisj != DisjunctRelaspecttmClosure7.falseD){
 	                      target.incoming.add(returnedDisj);
 	                  }

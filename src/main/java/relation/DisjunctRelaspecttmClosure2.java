@@ -1,7 +1,4 @@
 package relation;
-import java.util.Collection;
-import java.util.Iterator;
-import java.util.LinkedHashSet;
 
 import org.aspectbench.tm.runtime.internal.MyWeakRef;
 import org.aspectbench.tm.runtime.internal.PersistentWeakRef;
@@ -218,7 +215,7 @@ public class DisjunctRelaspecttmClosure2 {
 				switch (fromState) {
 				case 0:
 					single.o1$isBound = true;
-					single.weak$o1 = (MyWeakRef) (new MyWeakRef(o1));
+					single.weak$o1 = new MyWeakRef(o1);
 					;
 					single.o2$isBound = true;
 					single.weak$o2 = null;

@@ -197,7 +197,7 @@ public class ConstraintRelaspecttmClosure3 {
     public void merge() {
         LinkedList oldIncoming = incoming;
         if(!oldIncoming.isEmpty()) {
-            or((Collection)oldIncoming);
+            or(oldIncoming);
             this.incoming = new LinkedList();
         }
     }

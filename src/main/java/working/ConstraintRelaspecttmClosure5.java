@@ -163,7 +163,7 @@ public class ConstraintRelaspecttmClosure5 {
 			final Map<Object, Map<Object, LinkedHashSet>> i = indexedDisjuncts;
 			Map<Object, LinkedHashSet> t = i.get(s);
 			if (t != null) {
-				LinkedHashSet u = (LinkedHashSet)t.get(r);
+				LinkedHashSet u = t.get(r);
 				if (u != null) {
 					for (Iterator k = u.iterator(); k.hasNext();) {
 						DisjunctRelaspecttmClosure5 v = (DisjunctRelaspecttmClosure5)k.next();
@@ -209,7 +209,7 @@ public class ConstraintRelaspecttmClosure5 {
 			final Map<Object, Map<Object, LinkedHashSet>> i = indexedDisjuncts;
 			Map<Object, LinkedHashSet> u = i.get(s);
 			if (u != null) {
-				LinkedHashSet v = (LinkedHashSet)u.get(r);
+				LinkedHashSet v = u.get(r);
 				if (v != null) {
 					for (Iterator k = v.iterator(); k.hasNext();) {
 						DisjunctRelaspecttmClosure5 u1 = (DisjunctRelaspecttmClosure5)k.next();
@@ -254,7 +254,7 @@ public class ConstraintRelaspecttmClosure5 {
 			final Map<Object, Map<Object, LinkedHashSet>> i = indexedDisjuncts;
 			Map<Object, LinkedHashSet> u = i.get(s);
 			if (u != null) {
-				LinkedHashSet v = (LinkedHashSet)u.get(r);
+				LinkedHashSet v = u.get(r);
 				if (v != null) {
 					for (Iterator k = v.iterator(); k.hasNext();) {
 						DisjunctRelaspecttmClosure5 u1 = (DisjunctRelaspecttmClosure5)k.next();
@@ -329,7 +329,7 @@ public class ConstraintRelaspecttmClosure5 {
 			final Map<Object, Map<Object, LinkedHashSet>> i = indexedDisjuncts;
 			Map<Object, LinkedHashSet> u = i.get(s);
 			if (u != null) {
-				LinkedHashSet v = (LinkedHashSet)u.get(r);
+				LinkedHashSet v = u.get(r);
 				if (v != null) {
 					final LinkedList conc = new LinkedList();
 					for (Iterator k = v.iterator(); k.hasNext();) {
@@ -383,7 +383,7 @@ public class ConstraintRelaspecttmClosure5 {
 			final Map<Object, Map<Object, LinkedHashSet>> i = indexedDisjuncts;
 			Map<Object, LinkedHashSet> u = i.get(s);
 			if (u != null) {
-				LinkedHashSet v = (LinkedHashSet)u.get(r);
+				LinkedHashSet v = u.get(r);
 				if (v != null) {
 					final LinkedList conc = new LinkedList();
 					for (Iterator k = v.iterator(); k.hasNext();) {

@@ -188,7 +188,7 @@ public class DisjunctRelaspecttmClosure3 {
 		case 1:
 		{
 			DisjunctRelaspecttmClosure3 thisD = (this);
-			DisjunctRelaspecttmClosure3 result = ((DisjunctRelaspecttmClosure3)(new DisjunctRelaspecttmClosure3(thisD)));
+			DisjunctRelaspecttmClosure3 result = new DisjunctRelaspecttmClosure3(thisD);
 			switch(fromState)
 			{
 			case 2:
@@ -214,7 +214,7 @@ public class DisjunctRelaspecttmClosure3 {
 		default:
 			break;
 		}
-		return ((DisjunctRelaspecttmClosure3)(new DisjunctRelaspecttmClosure3((this))));
+		return new DisjunctRelaspecttmClosure3((this));
 		default
 	:
 			throw new RuntimeException("Disjunct.addBindingsForSymbolaction got an invalid state number: " + "paramLocal1$1696");
@@ -279,7 +279,7 @@ public class DisjunctRelaspecttmClosure3 {
 			break;
 		}
 		DisjunctRelaspecttmClosure3 thisD = (this);
-		DisjunctRelaspecttmClosure3 result = ((DisjunctRelaspecttmClosure3)(new DisjunctRelaspecttmClosure3(thisD)));
+		DisjunctRelaspecttmClosure3 result = new DisjunctRelaspecttmClosure3(thisD);
 		switch(fromState)
 		{
 		case 0:
@@ -364,10 +364,10 @@ public class DisjunctRelaspecttmClosure3 {
 		}
 		default:
 		{
-		DisjunctRelaspecttmClosure3 toAdd = ((DisjunctRelaspecttmClosure3)(DisjunctRelaspecttmClosure3.falseD));
+		DisjunctRelaspecttmClosure3 toAdd = DisjunctRelaspecttmClosure3.falseD;
 		toAdd = (this).addNegativeBindingForVariablep(programmer);
 		if (toAdd != DisjunctRelaspecttmClosure3.falseD) results.add(toAdd);
-		toAdd = ((DisjunctRelaspecttmClosure3)(DisjunctRelaspecttmClosure3.falseD));
+		toAdd = DisjunctRelaspecttmClosure3.falseD;
 		toAdd = (this).addNegativeBindingForVariables(software);
 		if (toAdd != DisjunctRelaspecttmClosure3.falseD) results.add(toAdd);
 		break;
@@ -391,19 +391,19 @@ public class DisjunctRelaspecttmClosure3 {
 		}
 		default:
 		{
-		DisjunctRelaspecttmClosure3 toAdd = ((DisjunctRelaspecttmClosure3)(DisjunctRelaspecttmClosure3.falseD));
+		DisjunctRelaspecttmClosure3 toAdd = DisjunctRelaspecttmClosure3.falseD;
 		toAdd = (this).addNegativeBindingForVariablep(programmer);
 		if (toAdd != DisjunctRelaspecttmClosure3.falseD) results.add(toAdd);
-		toAdd = ((DisjunctRelaspecttmClosure3)(DisjunctRelaspecttmClosure3.falseD));
+		toAdd = DisjunctRelaspecttmClosure3.falseD;
 		toAdd = (this).addNegativeBindingForVariabler(reviewer);
 		if (toAdd != DisjunctRelaspecttmClosure3.falseD) results.add(toAdd);
-		toAdd = ((DisjunctRelaspecttmClosure3)(DisjunctRelaspecttmClosure3.falseD));
+		toAdd = DisjunctRelaspecttmClosure3.falseD;
 		toAdd = (this).addNegativeBindingForVariabled(documenter);
 		if (toAdd != DisjunctRelaspecttmClosure3.falseD) results.add(toAdd);
-		toAdd = ((DisjunctRelaspecttmClosure3)(DisjunctRelaspecttmClosure3.falseD));
+		toAdd = DisjunctRelaspecttmClosure3.falseD;
 		toAdd = (this).addNegativeBindingForVariables(software);
 		if (toAdd != DisjunctRelaspecttmClosure3.falseD) results.add(toAdd);
-		toAdd = ((DisjunctRelaspecttmClosure3)(DisjunctRelaspecttmClosure3.falseD));
+		toAdd = DisjunctRelaspecttmClosure3.falseD;
 		toAdd = (this).addNegativeBindingForVariablerelaspecttm$3$relaspect$internal$state(working);
 		if (toAdd != DisjunctRelaspecttmClosure3.falseD) results.add(toAdd);
 		break;
@@ -426,16 +426,16 @@ public class DisjunctRelaspecttmClosure3 {
 		}
 		default:
 		{
-		DisjunctRelaspecttmClosure3 toAdd = ((DisjunctRelaspecttmClosure3)(DisjunctRelaspecttmClosure3.falseD));
+		DisjunctRelaspecttmClosure3 toAdd = DisjunctRelaspecttmClosure3.falseD;
 		toAdd = (this).addNegativeBindingForVariablep(programmer);
 		if (toAdd != DisjunctRelaspecttmClosure3.falseD) results.add(toAdd);
-		toAdd = ((DisjunctRelaspecttmClosure3)(DisjunctRelaspecttmClosure3.falseD));
+		toAdd = DisjunctRelaspecttmClosure3.falseD;
 		toAdd = (this).addNegativeBindingForVariabler(reviewer);
 		if (toAdd != DisjunctRelaspecttmClosure3.falseD) results.add(toAdd);
-		toAdd = ((DisjunctRelaspecttmClosure3)(DisjunctRelaspecttmClosure3.falseD));
+		toAdd = DisjunctRelaspecttmClosure3.falseD;
 		toAdd = (this).addNegativeBindingForVariabled(documenter);
 		if (toAdd != DisjunctRelaspecttmClosure3.falseD) results.add(toAdd);
-		toAdd = ((DisjunctRelaspecttmClosure3)(DisjunctRelaspecttmClosure3.falseD));
+		toAdd = DisjunctRelaspecttmClosure3.falseD;
 		toAdd = (this).addNegativeBindingForVariables(software);
 		if (toAdd != DisjunctRelaspecttmClosure3.falseD) results.add(toAdd);
 		break;

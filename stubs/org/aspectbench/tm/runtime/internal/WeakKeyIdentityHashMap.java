@@ -2,7 +2,6 @@
 // held weakly, handed on to commons-collections4's ReferenceIdentityMap.
 package org.aspectbench.tm.runtime.internal;
 
-import org.apache.commons.collections4.map.AbstractReferenceMap.ReferenceStrength;
 import org.apache.commons.collections4.map.ReferenceIdentityMap;
 
 public class WeakKeyIdentityHashMap extends ReferenceIdentityMap {
