@@ -311,7 +311,6 @@ public class Working {
 			ConstraintRelaspecttmClosure5 label1 = relaspecttm$5_label1;
 			disjunctArray = label1.getDisjunctArray();
 			relaspecttm$5_label1 = new ConstraintRelaspecttmClosure5(1);
-			label1.disjuncts.size();
 			relaspecttm$5lock.release();
 		} else {
 			disjunctArray = new Object[0];
@@ -327,7 +326,6 @@ public class Working {
 			ConstraintRelaspecttmClosure4 label1 = relaspecttm$4_label1;
 			disjunctArray = label1.getDisjunctArray();
 			relaspecttm$4_label1 = new ConstraintRelaspecttmClosure4(1);
-			label1.disjuncts.size();
 			relaspecttm$4lock.release();
 		} else {
 			disjunctArray = new Object[0];
@@ -343,7 +341,6 @@ public class Working {
 			ConstraintRelaspecttmClosure3 label1 = relaspecttm$3_label1;
 			disjunctArray = label1.getDisjunctArray();
 			relaspecttm$3_label1 = new ConstraintRelaspecttmClosure3(1);
-			label1.disjuncts.size();
 			relaspecttm$3lock.release();
 		} else {
 			disjunctArray = new Object[0];
@@ -380,7 +377,6 @@ public class Working {
 		DisjunctRelaspecttmClosure5 dis = (DisjunctRelaspecttmClosure5) disjunctArray[idx - 1];
 		final Programmer p = dis.var$p;
 		final Software s = dis.var$s;
-		final Working state = dis.var$relaspecttm$5$relaspect$internal$state;
 		try {
 			try {
 				try {
@@ -415,7 +411,6 @@ public class Working {
 		DisjunctRelaspecttmClosure4 dis = (DisjunctRelaspecttmClosure4) disjunctArray[idx - 1];
 		final Documenter d = dis.var$d;
 		final Software s = dis.var$s;
-		final Working state = dis.var$relaspecttm$4$relaspect$internal$state;
 		d.document(s);
 	}
 
@@ -424,7 +419,6 @@ public class Working {
 		DisjunctRelaspecttmClosure3 dis = (DisjunctRelaspecttmClosure3) disjunctArray[idx - 1];
 		final Reviewer r = dis.var$r;
 		final Software s = dis.var$s;
-		final Working state = dis.var$relaspecttm$3$relaspect$internal$state;
 		r.review(s);
 	}
 }
