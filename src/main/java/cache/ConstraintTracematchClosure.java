@@ -64,8 +64,7 @@ public class ConstraintTracematchClosure {
 	public static ConstraintTracematchClosure getTrue(int state) {
 		LinkedHashSet disj = new LinkedHashSet();
 		disj.add(DisjunctTracematchClosure.trueD);
-		ConstraintTracematchClosure result = new ConstraintTracematchClosure(state,disj);
-		return result;
+		return new ConstraintTracematchClosure(state,disj);
 	}
 	
 	public void or(Collection c) {

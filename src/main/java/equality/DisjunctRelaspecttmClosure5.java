@@ -216,7 +216,6 @@ public class DisjunctRelaspecttmClosure5 {
 
     /** Add a not-binding to the set associated with a dynamic action event */
     public void addNegativeBindingsForSymbolaction(int state, Bit b1, Collection fillMe) {
-        DisjunctRelaspecttmClosure5 copy;
         DisjunctRelaspecttmClosure5 bindingResult;
         switch(state) {
 
@@ -225,8 +224,7 @@ public class DisjunctRelaspecttmClosure5 {
                 fillMe.add(this); break;
             }
             default: {
-                copy = this;
-                bindingResult = copy.addNegativeBindingForVariableb1(b1);
+                bindingResult = addNegativeBindingForVariableb1(b1);
                 if(bindingResult!=falseD) fillMe.add(bindingResult);
             }
         }
@@ -234,7 +232,6 @@ public class DisjunctRelaspecttmClosure5 {
 
     /** Add a not-binding to the set associated with a dynamic associate event */
     public void addNegativeBindingsForSymbolassociate(int state, Bit b1, Bit b2, Equality internalState, Collection fillMe) {
-        DisjunctRelaspecttmClosure5 copy;
         DisjunctRelaspecttmClosure5 bindingResult;
         switch(state) {
 
@@ -243,12 +240,11 @@ public class DisjunctRelaspecttmClosure5 {
                 fillMe.add(this); break;
             }
             default: {
-                copy = this;
-                bindingResult = copy.addNegativeBindingForVariableb1(b1);
+                bindingResult = addNegativeBindingForVariableb1(b1);
                 if(bindingResult!=falseD) fillMe.add(bindingResult);
-                bindingResult = copy.addNegativeBindingForVariableb2(b2);
+                bindingResult = addNegativeBindingForVariableb2(b2);
                 if(bindingResult!=falseD) fillMe.add(bindingResult);
-                bindingResult = copy.addNegativeBindingForVariablerelaspecttm$5$relaspect$internal$state(internalState);
+                bindingResult = addNegativeBindingForVariablerelaspecttm$5$relaspect$internal$state(internalState);
                 if(bindingResult!=falseD) fillMe.add(bindingResult);
             }
         }
@@ -256,7 +252,6 @@ public class DisjunctRelaspecttmClosure5 {
 
     /** Add a not-binding to the set associated with a dynamic release event */
     public void addNegativeBindingsForSymbolrelease(int state, Bit b1, Bit b2, Collection fillMe) {
-        DisjunctRelaspecttmClosure5 copy;
         DisjunctRelaspecttmClosure5 bindingResult;
         switch(state) {
 
@@ -265,10 +260,9 @@ public class DisjunctRelaspecttmClosure5 {
                 fillMe.add(this); break;
             }
             default: {
-                copy = this;
-                bindingResult = copy.addNegativeBindingForVariableb1(b1);
+                bindingResult = addNegativeBindingForVariableb1(b1);
                 if(bindingResult!=falseD) fillMe.add(bindingResult);
-                bindingResult = copy.addNegativeBindingForVariableb2(b2);
+                bindingResult = addNegativeBindingForVariableb2(b2);
                 if(bindingResult!=falseD) fillMe.add(bindingResult);
             }
         }

@@ -108,8 +108,7 @@ public class DisjunctRelaspecttmClosure6 {
         if (var$b1 != null) {
             return var$b1;
         } else if (weak$b1 != null) {
-            Object o = weak$b1.get();
-            return o;
+            return weak$b1.get();
         } else {
             throw new RuntimeException("Attempt to get an unbound variable: b1");
         }
@@ -119,8 +118,7 @@ public class DisjunctRelaspecttmClosure6 {
         if (var$b2 != null) {
             return var$b2;
         } else if (weak$b2 != null) {
-            Object o = weak$b2.get();
-            return o;
+            return weak$b2.get();
         } else {
             throw new RuntimeException("Attempt to get an unbound variable: b2");
         }
@@ -130,8 +128,7 @@ public class DisjunctRelaspecttmClosure6 {
         if (var$relaspecttm$6$relaspect$internal$state != null) {
             return var$relaspecttm$6$relaspect$internal$state;
         } else if (weak$relaspecttm$6$relaspect$internal$state != null) {
-            Object o = weak$relaspecttm$6$relaspect$internal$state.get();
-            return o;
+            return weak$relaspecttm$6$relaspect$internal$state.get();
         } else {
             throw new RuntimeException("Attempt to get an unbound variable: relaspecttm$6$relaspect$internal$state");
         }
@@ -159,15 +156,13 @@ public class DisjunctRelaspecttmClosure6 {
                         d0.weak$b1 = PersistentWeakRef.getWeakRef(b1);
                         return d0;
                 }
-                DisjunctRelaspecttmClosure6 d1 = new DisjunctRelaspecttmClosure6(this);
-                return d1;
+                return new DisjunctRelaspecttmClosure6(this);
             case 2:
                 switch (fromState) {
                     case 2:
                         return this;
                 }
-                DisjunctRelaspecttmClosure6 d2 = new DisjunctRelaspecttmClosure6(this);
-                return d2;
+                return new DisjunctRelaspecttmClosure6(this);
         }
         throw new RuntimeException("Disjunct.addBindingsForSymbolaction got an invalid state number: paramLocal1$747");
     }
@@ -224,8 +219,7 @@ public class DisjunctRelaspecttmClosure6 {
                     case 2:
                         return this;
                 }
-                DisjunctRelaspecttmClosure6 d1 = new DisjunctRelaspecttmClosure6(this);
-                return d1;
+                return new DisjunctRelaspecttmClosure6(this);
         }
         throw new RuntimeException("Disjunct.addBindingsForSymbolassociate got an invalid state number: paramLocal1$761");
     }
@@ -340,8 +334,7 @@ public class DisjunctRelaspecttmClosure6 {
     public DisjunctRelaspecttmClosure6 addNegativeBindingForVariableb1(Bit value) {
         if (b1$isBound) {
             if (get$b1() != value) {
-                DisjunctRelaspecttmClosure6 res = new DisjunctRelaspecttmClosure6(this);
-                return res;
+                return new DisjunctRelaspecttmClosure6(this);
             } else {
                 return falseD;
             }
@@ -358,8 +351,7 @@ public class DisjunctRelaspecttmClosure6 {
     public DisjunctRelaspecttmClosure6 addNegativeBindingForVariableb2(Bit value) {
         if (b2$isBound) {
             if (get$b2() != value) {
-                DisjunctRelaspecttmClosure6 res = new DisjunctRelaspecttmClosure6(this);
-                return res;
+                return new DisjunctRelaspecttmClosure6(this);
             } else {
                 return falseD;
             }
@@ -377,8 +369,7 @@ public class DisjunctRelaspecttmClosure6 {
 
         if (relaspecttm$6$relaspect$internal$state$isBound) {
             if (get$relaspecttm$6$relaspect$internal$state() != value) {
-                DisjunctRelaspecttmClosure6 res = new DisjunctRelaspecttmClosure6(this);
-                return res;
+                return new DisjunctRelaspecttmClosure6(this);
             } else {
                 return falseD;
             }

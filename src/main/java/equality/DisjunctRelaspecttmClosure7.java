@@ -320,8 +320,7 @@ public class DisjunctRelaspecttmClosure7 {
     public DisjunctRelaspecttmClosure7 addNegativeBindingForVariableb1(final Bit value) {
         if (b1$isBound) {
             if (get$b1()!=value) {
-                DisjunctRelaspecttmClosure7 d = new DisjunctRelaspecttmClosure7(this);
-                return d;
+                return new DisjunctRelaspecttmClosure7(this);
             } else {
                 return falseD;
             }
@@ -340,8 +339,7 @@ public class DisjunctRelaspecttmClosure7 {
     public DisjunctRelaspecttmClosure7 addNegativeBindingForVariableb2(final Bit value) {
         if (b2$isBound) {
             if (get$b2()!=value) {
-                DisjunctRelaspecttmClosure7 d = new DisjunctRelaspecttmClosure7(this);
-                return d;
+                return new DisjunctRelaspecttmClosure7(this);
             } else {
                 return falseD;
             }
@@ -360,8 +358,7 @@ public class DisjunctRelaspecttmClosure7 {
     public DisjunctRelaspecttmClosure7 addNegativeBindingForVariablerelaspecttm$7$relaspect$internal$state(final Equality value) {
         if (relaspecttm$7$relaspect$internal$state$isBound) {
             if (get$relaspecttm$7$relaspect$internal$state()!=value) {
-                DisjunctRelaspecttmClosure7 d = new DisjunctRelaspecttmClosure7(this);
-                return d;
+                return new DisjunctRelaspecttmClosure7(this);
             } else {
                 return falseD;
             }

@@ -581,9 +581,8 @@ class ConstraintRelaspecttmClosure3
 
 			case 2:
 			{
-				final Object tmpbinding__ = binding2__; 
 				final LinkedHashSet cs = (LinkedHashSet) (
-					this.indexedDisjuncts.get( tmpbinding__ )
+					this.indexedDisjuncts.get( binding2__ )
 				);
 				if (cs!=null){
 					final LinkedList successful__ = new LinkedList();
@@ -614,7 +613,7 @@ class ConstraintRelaspecttmClosure3
 					cs.clear();
 					cs.addAll(successful__);
 					if (cs.isEmpty()){
-						this.indexedDisjuncts.remove(tmpbinding__);
+						this.indexedDisjuncts.remove(binding2__);
 					}
 				}
 			}
@@ -706,9 +705,8 @@ class ConstraintRelaspecttmClosure3
 
 			case 2:
 			{
-				final Object tmpbinding__ = binding2__; 
 				final LinkedHashSet cs = (LinkedHashSet) (
-					this.indexedDisjuncts.get( tmpbinding__ )
+					this.indexedDisjuncts.get( binding2__ )
 				);
 				if (cs!=null){
 					final LinkedList successful__ = new LinkedList();
@@ -739,7 +737,7 @@ class ConstraintRelaspecttmClosure3
 					cs.clear();
 					cs.addAll(successful__);
 					if (cs.isEmpty()){
-						this.indexedDisjuncts.remove(tmpbinding__);
+						this.indexedDisjuncts.remove(binding2__);
 					}
 				}
 			}

@@ -97,8 +97,7 @@ public class ConstraintRelaspecttmClosure7 {
 
     public static ConstraintRelaspecttmClosure7 getTrue(int onState) {
         LinkedHashSet s=new LinkedHashSet(); s.add(DisjunctRelaspecttmClosure7.trueD);
-        ConstraintRelaspecttmClosure7 c=new ConstraintRelaspecttmClosure7(onState,s);
-        return c;
+        return new ConstraintRelaspecttmClosure7(onState,s);
     }
 
     /** Methods used to parse the constraint */

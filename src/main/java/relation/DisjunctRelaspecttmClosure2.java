@@ -152,8 +152,7 @@ public class DisjunctRelaspecttmClosure2 {
 				return this;
 
 			default:
-				DisjunctRelaspecttmClosure2 single = new DisjunctRelaspecttmClosure2(this);
-				return single;
+				return new DisjunctRelaspecttmClosure2(this);
 			}
 		}
 

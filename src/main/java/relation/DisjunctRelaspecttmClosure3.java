@@ -345,8 +345,7 @@ public class DisjunctRelaspecttmClosure3{
         if(o1$isBound){
             if(get$o1()!=value){
                 //can ignore changes in a fully-bound disjunct
-                DisjunctRelaspecttmClosure3 disjunct$=new DisjunctRelaspecttmClosure3(this);
-                return disjunct$;
+                return new DisjunctRelaspecttmClosure3(this);
             }else{
                 return DisjunctRelaspecttmClosure3.falseD;
             }
@@ -371,8 +370,7 @@ public class DisjunctRelaspecttmClosure3{
 
         if(o2$isBound){
             if(get$o2()!=value){
-                DisjunctRelaspecttmClosure3 disjunct$=new DisjunctRelaspecttmClosure3(this);
-                return disjunct$;
+                return new DisjunctRelaspecttmClosure3(this);
             }else{
                 return DisjunctRelaspecttmClosure3.falseD;
             }
@@ -399,8 +397,7 @@ public class DisjunctRelaspecttmClosure3{
 
         if(relaspecttm$3$relaspect$internal$state$isBound){
             if(get$relaspecttm$3$relaspect$internal$state()!=value){
-                DisjunctRelaspecttmClosure3 disjunct$=new DisjunctRelaspecttmClosure3(this);
-                return disjunct$;
+                return new DisjunctRelaspecttmClosure3(this);
             }else{
                 return DisjunctRelaspecttmClosure3.falseD;
             }

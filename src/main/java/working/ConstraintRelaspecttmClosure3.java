@@ -119,8 +119,7 @@ public class ConstraintRelaspecttmClosure3 {
     public static ConstraintRelaspecttmClosure3 getTrue(int state) {
     	LinkedHashSet initDisjuncts = new LinkedHashSet();
     	initDisjuncts.add(DisjunctRelaspecttmClosure3.trueD);
-        ConstraintRelaspecttmClosure3 c = new ConstraintRelaspecttmClosure3(state,initDisjuncts);
-        return c;
+        return new ConstraintRelaspecttmClosure3(state,initDisjuncts);
     }
 	
     public void or(Collection c) {

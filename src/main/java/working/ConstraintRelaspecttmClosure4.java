@@ -179,8 +179,7 @@ public class ConstraintRelaspecttmClosure4 {
 
 	public void merge() {
 		if(incoming.isEmpty()) return;
-		final LinkedList _incoming = incoming;
-		or(_incoming);
+		or(incoming);
 		incoming = new LinkedList();
 	}	
     	

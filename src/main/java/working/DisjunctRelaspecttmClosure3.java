@@ -187,8 +187,7 @@ public class DisjunctRelaspecttmClosure3 {
 		{
 		case 1:
 		{
-			DisjunctRelaspecttmClosure3 thisD = (this);
-			DisjunctRelaspecttmClosure3 result = new DisjunctRelaspecttmClosure3(thisD);
+			DisjunctRelaspecttmClosure3 result = new DisjunctRelaspecttmClosure3(this);
 			switch(fromState)
 			{
 			case 2:
@@ -278,8 +277,7 @@ public class DisjunctRelaspecttmClosure3 {
 		default:
 			break;
 		}
-		DisjunctRelaspecttmClosure3 thisD = (this);
-		DisjunctRelaspecttmClosure3 result = new DisjunctRelaspecttmClosure3(thisD);
+		DisjunctRelaspecttmClosure3 result = new DisjunctRelaspecttmClosure3(this);
 		switch(fromState)
 		{
 		case 0:
@@ -447,8 +445,7 @@ public class DisjunctRelaspecttmClosure3 {
 			if ((this).get$p() != obj) return new DisjunctRelaspecttmClosure3(this);
 			return (DisjunctRelaspecttmClosure3.falseD);
 		}
-		DisjunctRelaspecttmClosure3 thisD = (this);
-		DisjunctRelaspecttmClosure3 result = (new DisjunctRelaspecttmClosure3(thisD));
+		DisjunctRelaspecttmClosure3 result = (new DisjunctRelaspecttmClosure3(this));
 		if ((result).not$p == null) (result).not$p = (new java.util.LinkedHashSet());
 		((result).not$p).add(new org.aspectbench.tm.runtime.internal.MyWeakRef(obj));
 		return (result);
@@ -458,8 +455,7 @@ public class DisjunctRelaspecttmClosure3 {
 			if ((this).get$r() != obj) return new DisjunctRelaspecttmClosure3(this);
 			return (DisjunctRelaspecttmClosure3.falseD);
 		}
-		DisjunctRelaspecttmClosure3 thisD = (this);
-		DisjunctRelaspecttmClosure3 result = (new DisjunctRelaspecttmClosure3(thisD));
+		DisjunctRelaspecttmClosure3 result = (new DisjunctRelaspecttmClosure3(this));
 		if ((result).not$r == null) (result).not$r = (new java.util.LinkedHashSet());
 		((result).not$r).add(new org.aspectbench.tm.runtime.internal.MyWeakRef(obj));
 		return (result);
@@ -469,8 +465,7 @@ public class DisjunctRelaspecttmClosure3 {
 			if ((this).get$d() != obj) return new DisjunctRelaspecttmClosure3(this);
 			return (DisjunctRelaspecttmClosure3.falseD);
 		}
-		DisjunctRelaspecttmClosure3 thisD = (this);
-		DisjunctRelaspecttmClosure3 result = (new DisjunctRelaspecttmClosure3(thisD));
+		DisjunctRelaspecttmClosure3 result = (new DisjunctRelaspecttmClosure3(this));
 		if ((result).not$d == null) (result).not$d = (new java.util.LinkedHashSet());
 		((result).not$d).add(new org.aspectbench.tm.runtime.internal.MyWeakRef(obj));
 		return (result);
@@ -480,8 +475,7 @@ public class DisjunctRelaspecttmClosure3 {
 			if ((this).get$s() != obj) return new DisjunctRelaspecttmClosure3(this);
 			return (DisjunctRelaspecttmClosure3.falseD);
 		}
-		DisjunctRelaspecttmClosure3 thisD = (this);
-		DisjunctRelaspecttmClosure3 result = (new DisjunctRelaspecttmClosure3(thisD));
+		DisjunctRelaspecttmClosure3 result = (new DisjunctRelaspecttmClosure3(this));
 		if ((result).not$s == null) (result).not$s = (new java.util.LinkedHashSet());
 		((result).not$s).add(new org.aspectbench.tm.runtime.internal.MyWeakRef(obj));
 		return (result);
@@ -491,8 +485,7 @@ public class DisjunctRelaspecttmClosure3 {
 			if ((this).get$relaspecttm$3$relaspect$internal$state() != obj) return new DisjunctRelaspecttmClosure3(this);
 			return (DisjunctRelaspecttmClosure3.falseD);
 		}
-		DisjunctRelaspecttmClosure3 thisD = (this);
-		DisjunctRelaspecttmClosure3 result = (new DisjunctRelaspecttmClosure3(thisD));
+		DisjunctRelaspecttmClosure3 result = (new DisjunctRelaspecttmClosure3(this));
 		if ((result).not$relaspecttm$3$relaspect$internal$state == null) (result).not$relaspecttm$3$relaspect$internal$state = (new java.util.LinkedHashSet());
 		((result).not$relaspecttm$3$relaspect$internal$state).add(new org.aspectbench.tm.runtime.internal.MyWeakRef(obj));
 		return (result);
