@@ -108,32 +108,32 @@ public class ConstraintRelaspecttmClosure7 {
         case 1:
             if (iter.hasNext()) {
                 DisjunctRelaspecttmClosure7 d=(DisjunctRelaspecttmClosure7)iter.next();
-                Object o1=d.get$o2();
-                Object o2=d.get$o1();
+                Object o2=d.get$o2();
+                Object o1=d.get$o1();
                 Map indexedDisjuncts=this.indexedDisjuncts;
                 while (true) {
-                    Map m1=(Map)indexedDisjuncts.get(o1);
+                    Map m1=(Map)indexedDisjuncts.get(o2);
                     if (m1==null) {
                         m1=new WeakKeyCollectingIdentityHashMap();
-                        indexedDisjuncts.put(o1,m1);
+                        indexedDisjuncts.put(o2,m1);
                     }
                     while (true) {
-                        LinkedHashSet set=(LinkedHashSet)m1.get(o2);
+                        LinkedHashSet set=(LinkedHashSet)m1.get(o1);
                         if (set==null) {
                             set=new LinkedHashSet();
-                            m1.put(o2,set);
+                            m1.put(o1,set);
                         }
-                        Object or2;
+                        Object or1;
                         do {
                             set.add(d);
                             if (!iter.hasNext()) return;
-                            Object or1=o1;
-                            or2=o2;
+                            Object or2=o2;
+                            or1=o1;
                             d=(DisjunctRelaspecttmClosure7)iter.next();
-                            o1=d.get$o2();
-                            o2=d.get$o1();
-                            if (o1!=or1) break;
-                        } while (o2==or2);
+                            o2=d.get$o2();
+                            o1=d.get$o1();
+                            if (o2!=or2) break;
+                        } while (o1==or1);
                         break;
                     }
                 }
